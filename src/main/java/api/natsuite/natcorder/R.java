@@ -1,0 +1,10 @@
+package api.natsuite.natcorder;
+
+/** Application resource identifiers. */
+public final class R {
+    /** String constants. */
+    public static final class string {
+        /** Application name. */
+        public static final int app_name = 0x7f040005;
+    }
+}

@@ -1,0 +1,52 @@
+package com.zero.base;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+/**
+ * Mirrors Activity lifecycle, input and result callbacks so an implementation can receive them
+ * from a host Activity.
+ */
+public interface IZeroMain {
+    void start(Bundle savedInstanceState);
+
+    boolean dispatchGenericMotionEvent(MotionEvent pEvent,boolean b);
+
+    boolean onGenericMotionEvent(MotionEvent pEvent,boolean b);
+
+    boolean dispatchKeyEvent(KeyEvent pEvent, boolean b);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onConfigurationChanged(Configuration newConfig);
+
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+
+    void onNewIntent(Intent intent);
+
+    void onSaveInstanceState(Bundle outState);
+
+    void onRestoreInstanceState(Bundle savedInstanceState);
+
+    void onAttachedToWindow();
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+
+    void onRestart();
+
+    /**
+     * Takes an id and a value and returns a String result to the caller.
+     */
+    String CallByJson(String id,String value);
+}
