@@ -551,7 +551,7 @@ public class SdkManager extends BaseManager {
                 param.add("imageType", imageType);
             }
 
-            ZLogger.Warning("[UploadImage]上传照片路径 {0}, 照片类型{1}", inputPath, imageType);
+            ZLogger.Warning("[UploadImage]上传照片路径 {0}, 照片类型{1}", inputPath, String.valueOf(imageType));
 
             SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "uploadImage", param, new SsjjFNListener() {
                 @Override
@@ -1120,9 +1120,11 @@ public class SdkManager extends BaseManager {
     };
 
     private void _checkAppVersionOk() {
+        UnityAdapter.Call("NC_CheckUpdateOk", "");
     }
 
     private void checkAppVersion() {
+        SsjjFNSDK.getInstance().checkAndUpdateVersion(UnityPlayer.currentActivity, checkAppVersionListener);
     }
 
     private void _changeIsDowningApk(boolean value) {

@@ -1,7 +1,11 @@
 package com.lanvelor.fnsdk.share.kakao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.lanvelor.fnsdk.core.LogUtil;
 import com.lanvelor.fnsdk.core.share.FNShareApi;
@@ -146,15 +150,45 @@ public class FNShareImpl implements FNShareApi {
     }
 
     /**
-     * 分享实现（当前未做实际分享）
+     * 分享实现：通过系统分享把图片（超过2M先压缩）或文字、链接交给 to 对应的 Kakao 应用
      *
      * @param activity 当前Activity
-     * @param to       平台名
+     * @param to       平台名：kakao_messages 为 KakaoTalk，kakao_moments 为 KakaoStory
      * @param item     要分享的东西：图片、链接
      * @param listener 结果回调
-     * @return 始终返回true
+     * @return 已交给 Kakao 应用时返回true，应用未安装或图片不存在时返回false
      */
     private boolean doShare(Activity activity, final String to, FNShareItem item, final FNShareListener listener) {
+        String pkg = TO_messages2.equals(to) ? "com.kakao.talk" : "com.kakao.story";
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage(pkg);
+        try {
+            activity.getPackageManager().getPackageInfo(pkg, 0);
+            if (!TextUtils.isEmpty(item.imagePath)) {
+                File file = createShareFile(item.imagePath, true);
+                if (file == null || !file.isFile()) {
+                    throw new IllegalArgumentException("No image " + item.imagePath);
+                }
+                intent.setType("image/*");
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else if ("image".equals(item.shareType)) {
+                throw new IllegalArgumentException("No imagePath!");
+            } else {
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(item.link) ? item.desc : item.desc + "\n" + item.link);
+            }
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            LogUtil.i("share failed : " + e);
+            if (listener != null) {
+                listener.onFail(item, "分享失敗： " + e);
+            }
+            return false;
+        }
+        if (listener != null) {
+            listener.onSucceed(item);
+        }
         return true;
     }
 

@@ -112,18 +112,19 @@ public class FNShareImpl implements FNShareApi {
             // An image share needs a local path. An empty or null imagePath fails without calling
             // LineShare.
             if(!TextUtils.isEmpty(item.imagePath)){
-                if (listener != null) {
-                    listener.onSucceed(item);
-                }
                 LineShare.imageShare(activity, item.imagePath, new LineShare.IShareCallback() {
                     @Override
                     public void onSuccess(String s) {
-
+                        if (listener != null) {
+                            listener.onSucceed(item);
+                        }
                     }
 
                     @Override
                     public void onFailed(String s) {
-
+                        if (listener != null) {
+                            listener.onFail(item, s);
+                        }
                     }
                 });
 
@@ -134,19 +135,20 @@ public class FNShareImpl implements FNShareApi {
             }
         } else if("text".equals(item.shareType)){
             LogUtil.i("TEXT");
-            if(listener != null){
-                listener.onSucceed(item);
-            }
             // item.desc is passed as-is, with no empty check.
             LineShare.textShare(activity, item.desc, new LineShare.IShareCallback() {
                 @Override
                 public void onSuccess(String s) {
-
+                    if(listener != null){
+                        listener.onSucceed(item);
+                    }
                 }
 
                 @Override
                 public void onFailed(String s) {
-
+                    if(listener != null){
+                        listener.onFail(item, s);
+                    }
                 }
             });
         } else if("imageWithText".equals(item.shareType)){

@@ -8,7 +8,7 @@ import com.welvaren.base.plugin.base.Region;
 import com.welvaren.base.plugin.base.init.resource.BaseLanguageUtils;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.ViewForgetPwd;
-import com.welvaren.base.plugin.base.login.view.forgetpwd.ForgetPwdPresenter;
+import com.welvaren.customui.wmzf.forgetpwd.WmzfForgetPwdPresenter;
 import com.welvaren.third.data.LoginResult;
 import com.welvaren.third.callback.LoginCallback;
 import com.welvaren.third.fb.FacebookEntry;
@@ -24,7 +24,7 @@ public class PlatLoginAdapter extends BaseLoginAdapterImpl {
         // show the same view.
         if (mViewforgotPwd == null) {
             mViewforgotPwd = new ViewForgetPwd(mContext);
-            mForgetPwdPresenter = new ForgetPwdPresenter(mContext, mViewforgotPwd);
+            mForgetPwdPresenter = new WmzfForgetPwdPresenter(mContext, mViewforgotPwd);
             mViewforgotPwd.setOnViewListener(mViewListener);
         }
         mViewforgotPwd.setType(7);

@@ -1,0 +1,30 @@
+package api.natsuite.natrender;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Pixel readback from a graphics stream.
+ */
+public interface Readback {
+
+    /**
+     * Schedule a read of the given texture.
+     */
+    void readback(int frameTexture, long sampleTime);
+
+    /**
+     * Stop reading back and dispose of the group.
+     */
+    void release();
+
+    /**
+     * Receives each frame read back.
+     */
+    interface Callback {
+        /**
+         * @param sampleTime Frame time in nanoseconds.
+         * @param pixelBuffer RGBA8888 pixels, rows packed, valid only during the call.
+         */
+        void onReadback(long sampleTime, ByteBuffer pixelBuffer);
+    }
+}

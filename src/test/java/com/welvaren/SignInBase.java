@@ -1,0 +1,89 @@
+package com.welvaren;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zero.ZeroTestBase;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The game as Unity runs it, plus taps on the sign-in SDK's dialog. */
+public abstract class SignInBase extends ZeroTestBase {
+
+    protected static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that text (or its nearest clickable parent). */
+    protected static void tap(String text) {
+        View v = find(dialog().getWindow().getDecorView(), text);
+        assertNotNull("no view " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Types into the n-th shown EditText of the dialog. */
+    protected static void type(int n, String text) {
+        int[] left = {n};
+        EditText e = nthEdit(dialog().getWindow().getDecorView(), left);
+        assertNotNull(e);
+        e.setText(text);
+    }
+
+    private static EditText nthEdit(View root, int[] left) {
+        if (root instanceof EditText && root.isShown() && left[0]-- == 0) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText e = nthEdit(((ViewGroup) root).getChildAt(i), left);
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(String text) {
+        return dialog() != null && find(dialog().getWindow().getDecorView(), text) != null;
+    }
+
+    protected JSONObject loginEvent(String name) throws Exception {
+        String e = event(name);
+        return e == null ? null : new JSONObject(e);
+    }
+
+    protected String guestLogin() throws Exception {
+        call("SdkManager.Login", "[]");
+        tap("遊客");
+        return loginEvent("EVENT_SDK_LOGIN").getString("uid");
+    }
+}

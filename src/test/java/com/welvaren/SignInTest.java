@@ -1,0 +1,166 @@
+package com.welvaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
+import com.welvaren.base.plugin.base.proxy.WelvarenProxyActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import net.aihelp.init.ConversationActivity;
+
+/** One test per sign-in job, through the game's CallByJson as Unity reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest extends SignInBase {
+
+    @After
+    public void resetConfig() {
+        WelvarenLocalConfig.sUseHWSilentLogin = false;
+    }
+
+    @Test
+    public void guestSignInThenWelcomeBack() throws Exception {
+        String uid = guestLogin();
+        assertTrue(uid.matches("\\d{10}"));
+        assertEquals("guest" + uid + "@tmp", loginEvent("EVENT_SDK_LOGIN").getString("name"));
+        assertNull(dialog());
+
+        call("SdkManager.Login", "[]");
+        assertTrue(shows("歡迎回來"));
+        tap("進入遊戲");
+        assertEquals(uid, loginEvent("EVENT_SDK_LOGIN").getString("uid"));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void backCancelsLogin() throws Exception {
+        call("SdkManager.Login", "[]");
+        dialog().onBackPressed();
+        idle();
+        assertEquals("-2:LoginCancel", loginEvent("EVENT_SDK_LOGIN").getString("errorMsg"));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void switchUserReportsSwitch() throws Exception {
+        String uid = guestLogin();
+        call("SdkManager.SwitchUser", "[]");
+        tap("切換帳號");
+        assertTrue(shows("遊客"));
+        dialog().onBackPressed(); // back to welcome back
+        idle();
+        assertTrue(shows("歡迎回來"));
+        tap("切換帳號");
+        tap("遊客");
+        assertEquals(uid, loginEvent("EVENT_SDK_SWITCH").getString("uid"));
+    }
+
+    @Test
+    public void logoutContinueThenConfirm() throws Exception {
+        guestLogin();
+        call("SdkManager.Logout", "[]");
+        tap("繼續遊戲");
+        assertNull(dialog());
+        assertNull(event("EVENT_SDK_LOGOUT"));
+        call("SdkManager.Logout", "[]");
+        tap("確認登出");
+        assertEquals("", new JSONObject(event("EVENT_SDK_LOGOUT")).getString("uid"));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void emailSignInShowsServiceFailure() throws Exception {
+        call("SdkManager.Login", "[]");
+        tap("郵件");
+        type(0, "ann@mail.example");
+        type(1, "secret12");
+        tap("進入遊戲");
+        assertEquals("The account service is not available", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows("郵件登錄"));
+    }
+
+    @Test
+    public void forgotPasswordGoesThroughWmzfPresenter() throws Exception {
+        call("SdkManager.Login", "[]");
+        tap("郵件");
+        tap("忘記密碼?");
+        assertTrue(shows("找回密碼"));
+        type(0, "ann@mail.example");
+        type(1, "123456");
+        type(2, "secret12");
+        type(3, "secret12");
+        tap("確認");
+        assertEquals("The account service is not available", ShadowToast.getTextOfLatestToast());
+        dialog().onBackPressed();
+        idle();
+        assertTrue(shows("郵件登錄"));
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void koreanSilentLoginAfterProtocol() throws Exception {
+        WelvarenLocalConfig.sUseHWSilentLogin = true;
+        call("SdkManager.Login", "[]");
+        tap("我同意"); // Korea shows the agreement first
+        assertTrue(loginEvent("EVENT_SDK_LOGIN").getString("uid").matches("\\d{10}"));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void customerServiceOpensAIHelp() throws Exception {
+        guestLogin();
+        call("SdkManager.HKShowCustomerServices", "[\"s1\",\"r1\"]");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("BOT_SUPPORT", intent.getStringExtra("aihelp_intent"));
+    }
+
+    @Test
+    public void bbsOpensWebPageThroughProxy() throws Exception {
+        call("SdkManager.HKShowBbs", "[\"https://forum.example/\"]");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelvarenProxyActivity.class.getName(), intent.getComponent().getClassName());
+        WelvarenProxyActivity proxy = Robolectric.buildActivity(WelvarenProxyActivity.class, intent).setup().get();
+        WebView web = (WebView) ((android.view.ViewGroup) proxy.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://forum.example/", shadowOf(web).getLastLoadedUrl());
+        assertFalse(proxy.isFinishing());
+    }
+
+    @Test
+    public void bindTempAccountShowsBindScreen() throws Exception {
+        call("SdkManager.HKBindTempAccount", "[]");
+        assertEquals("", event("EVENT_SDK_BIND_FAILED")); // nobody signed in
+        guestLogin();
+        call("SdkManager.HKBindTempAccount", "[]");
+        assertTrue(shows("註冊並綁定"));
+        dialog().onBackPressed();
+        idle();
+        assertNull(dialog());
+        assertNull(event("EVENT_SDK_LOGIN") == null ? "" : null);
+    }
+
+    @Test
+    public void otherHKCallsAnswerFailure() throws Exception {
+        call("SdkManager.HKStorePraiseGuide", "[]");
+        assertEquals("false", event("EVENT_SDK_STORE_PRAISE_GUIDE"));
+        call("SdkManager.HKShare", "[\"r1\",\"s1\"]");
+        assertEquals("{\"result\":1,\"msg\":\"Facebook is not available\"}", event("EVENT_SDK_SHARE"));
+        call("SdkManager.HKGetFirebaseToken", "[]");
+        assertEquals(0, new JSONObject(event("EVENT_SDK_FIREBASE_TOKEN")).getInt("code"));
+    }
+}

@@ -1,0 +1,246 @@
+package com.zero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.lanvelor.fnsdk.core.FNInfo;
+import com.lanvelor.fnsdk.core.SsjjFNListener;
+import com.lanvelor.fnsdk.core.SsjjFNParams;
+import com.lanvelor.fnsdk.core.SsjjFNSpecial;
+import com.lanvelor.fnsdk.core.listener.SsjjFNUpdateListener;
+import com.zero.activity.MainActivity;
+import com.zero.main.BaseManager;
+import com.zero.manager.sdk.SdkManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** The rules and branches the managers rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ZeroBranchesTest extends ZeroTestBase {
+    private static final String CAMERA = Manifest.permission.CAMERA;
+
+    @After
+    public void realSpecialChannel() throws Exception {
+        setStatic(SsjjFNSpecial.class, "sInstance", null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Test-only special channel that answers every call with this code and these params. */
+    private static void specialAnswers(final int code, final SsjjFNParams params) throws Exception {
+        setStatic(SsjjFNSpecial.class, "sInstance", new SsjjFNSpecial() {
+            @Override
+            public void invoke(Activity activity, String funcName, SsjjFNParams p, SsjjFNListener listener) {
+                if (listener != null) {
+                    listener.onCallback(code, "", params);
+                }
+            }
+        });
+    }
+
+    private static SsjjFNParams params(String... keyValues) {
+        SsjjFNParams p = new SsjjFNParams();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            p.putObj(keyValues[i], keyValues[i + 1]);
+        }
+        return p;
+    }
+
+    @Test
+    public void callByJsonRouting() {
+        assertEquals(Build.VERSION.RELEASE, call("GetOSVersion", "[]"));
+        assertEquals(Build.VERSION.RELEASE, call("UtilsManager.GetOSVersion", null));
+        assertEquals(Build.VERSION.RELEASE, call("UtilsManager.GetOSVersion.extra", "  "));
+        assertEquals("true", call("SdkManager.IsEnabled", "[]"));
+        assertEquals("unknown", call("NoManager.IsEnabled", "[]"));
+        assertEquals("unsupport", call("SdkManager.NoSuchMethod", "[]"));
+        assertEquals("unsupport", call("IsEnabled", "[]"));
+        assertEquals("unsupport", call("SdkManager.login", "[]"));
+        assertEquals("unknown", call("UtilsManager.GetOSVersion", "[1,"));
+    }
+
+    @Test
+    public void shortArraysAreRefused() {
+        String[] unknown = {"CopyToClipboard", "OpenIntent", "SaveToAlbum", "SdkManager.IsSupport", "SdkManager.IsSDKSupport",
+                "SdkManager.Pay", "SdkManager.UploadGiftCode", "SdkManager.getSystemProperty", "SdkManager.SubmitCustomRealNameInfo",
+                "SdkManager.ShareImage", "SdkManager.CommonInvoke", "SdkManager.ShareTo", "SdkManager.GetMetaData",
+                "SdkManager.OpenQRScan", "LogManager.LogLoginFinish", "LogManager.LogSelectServer", "LogManager.LogCreateRole",
+                "LogManager.LogEnterGame", "LogManager.LogRoleLevelUp", "LogManager.LogCustom", "LogManager.LogGame",
+                "LogManager.LogHKSelectServer", "LogManager.LogHKPaySuccess", "LogManager.LogHKLoginFinish", "LogManager.LogHKEvent"};
+        for (String method : unknown) {
+            assertEquals(method, "unknown", call(method, "[]"));
+        }
+        String[] empty = {"GetBuildInfo", "SdkManager.GetWeiduanFNInfo", "SdkManager.CheckPermissions", "SdkManager.PickImageFromCamera",
+                "SdkManager.PickImageFromCrop", "SdkManager.UploadImage", "SdkManager.getAppSettings"};
+        for (String method : empty) {
+            assertEquals(method, "", call(method, "[]"));
+        }
+        assertEquals("false", call("SdkManager.JumpToAction", "[]"));
+        assertEquals("unknown", call("SdkManager.Pay", "[\"u\",\"n\",\"d\",\"1\",\"1\",\"1\",\"p\",\"c\",\"cb\",\"s\",\"r\",\"id\"]"));
+        assertEquals("unknown", call("LogManager.LogEnterGame", "[\"r1\",\"Ann\",\"7\",\"s1\"]"));
+        assertNull(sdkLog("logEnterGame"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void unsupportedNamesAndTargets() throws Exception {
+        assertEquals("false", call("SdkManager.IsSupport", "[\"noSuchFunc\"]"));
+        assertEquals("false", call("SdkManager.IsSDKSupport", "[\"noSuchFunc\"]"));
+        call("SdkManager.CommonInvoke", "[\"k2\",\"noSuchFunc\",null]");
+        JSONObject back = new JSONObject(event("EVENT_SDK_COMMON_INVOKE_BACK"));
+        assertEquals(-43999, back.getInt("code"));
+        assertEquals("unsupport", back.getString("msg"));
+        call("SdkManager.ShareImage", "[\"/a.png\",\"nowhere\"]");
+        assertEquals("UnSurport", new JSONObject(event("EVENT_SDK_IMAGE_SHARE")).getString("code"));
+        assertEquals("false", call("SdkManager.ShareTo", "[\"line_moments\",\"gif\",\"x\"]"));
+        assertNull(event("EVENT_SDK_SHARETO"));
+        call("SdkManager.ShareTo", "[\"nowhere\",\"text\",\"hi\"]");
+        assertEquals("false", event("EVENT_SDK_SHARETO"));
+        assertTrue(lastUnity().startsWith("Game|NC_LogWarning|[SdkManager] ShareTo FNBack: code=-1"));
+        assertEquals("", call("SdkManager.GetMetaData", "[\"no.such.key\"]"));
+    }
+
+    @Test
+    public void permissionRefusedInTheDialogOrBySystem() throws Exception {
+        String args = "[\"Camera\",\"For your avatar\",\"Later\",\"Allow\",\"" + CAMERA + "\"]";
+        call("SdkManager.CheckPermissions", args);
+        tap(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals("{\"result\":\"1\",\"deneidPermissions\":\"" + CAMERA + "\"}", event("EVENT_SDK_PERMISSIONS"));
+        ShadowLog.clear();
+        call("SdkManager.CheckPermissions", args);
+        tap(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode + 1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(event("EVENT_SDK_PERMISSIONS"));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("{\"result\":\"1\",\"deneidPermissions\":\"" + CAMERA + "\"}", event("EVENT_SDK_PERMISSIONS"));
+    }
+
+    @Test
+    public void grantedPermissionsAnswerAtOnceAndOnlyMissingOnesAreAsked() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        call("SdkManager.CheckPermissions", "[\"t\",\"m\",\"no\",\"ok\",\"" + CAMERA + "\"]");
+        assertEquals("{\"result\":\"0\"}", event("EVENT_SDK_PERMISSIONS"));
+        call("SdkManager.CheckPermissions", "[\"t\",\"m\",\"no\",\"ok\",\"" + CAMERA + "," + Manifest.permission.RECORD_AUDIO + "\"]");
+        tap(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void picksThatBringNothingBackFail() throws Exception {
+        File out = new File(activity.getCacheDir(), "never.jpg");
+        call("SdkManager.PickImageFromCamera", "[\"" + out + "\"]");
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals("{\"result\":\"1\"}", event("EVENT_SDK_PICK_IMAGE_FROM_CAMERA"));
+        ShadowLog.clear();
+        call("SdkManager.PickImageFromCamera", "[\"" + out + "\"]");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("{\"result\":\"1\"}", event("EVENT_SDK_PICK_IMAGE_FROM_CAMERA"));
+        call("SdkManager.PickImageFromLocal", "[]");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("{\"result\":\"1\"}", event("EVENT_SDK_PICK_IMAGE_FROM_LOCAL"));
+        assertEquals("true", call("SdkManager.PickImageFromCrop", "[\"/no/such.jpg\",\"" + out + "\",\"1\",\"1\"]"));
+        assertEquals("{\"result\":\"1\"}", event("EVENT_SDK_PICK_IMAGE_FROM_CROP"));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void updateListenerCodesMapToUnityCalls() throws Exception {
+        Field registry = BaseManager.class.getDeclaredField("subManagerHashMap");
+        registry.setAccessible(true);
+        SdkManager sdk = (SdkManager) ((Map<?, ?>) registry.get(null)).get("SdkManager");
+        Field field = SdkManager.class.getDeclaredField("checkAppVersionListener");
+        field.setAccessible(true);
+        SsjjFNUpdateListener listener = (SsjjFNUpdateListener) field.get(sdk);
+        listener.onForceUpdateLoading();
+        assertEquals("Game|NC_CheckUpdateDownload|1", lastUnity());
+        assertEquals("1", call("SdkManager.GetIsDowningApk", "[]"));
+        listener.onCancelNormalUpdate();
+        assertEquals("0", call("SdkManager.GetIsDowningApk", "[]"));
+        assertEquals("Game|NC_CheckUpdateOk|", lastUnity());
+        listener.onNetWorkError();
+        assertTrue(lastUnity().startsWith("Game|NC_LogWarning|"));
+        listener.onNotNewVersion();
+        assertEquals("Game|NC_CheckUpdateOk|", lastUnity());
+        listener.onCancelForceUpdate();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bindStatusCodesMapToEvents() throws Exception {
+        specialAnswers(5, params("4399_param_get_bindinfo", "{\"phone\":true}"));
+        call("SdkManager.IsBindPhone", "[]");
+        assertEquals("{\"phone\":true}", event("EVENT_SDK_BIND_STATUS"));
+        specialAnswers(4, null);
+        call("SdkManager.IsBindPhone", "[]");
+        assertEquals("false", event("EVENT_SDK_BIND_STATUS"));
+        specialAnswers(0, null);
+        call("SdkManager.IsBindPhone", "[]");
+        assertEquals("unknown", event("EVENT_SDK_BIND_STATUS"));
+        ShadowLog.clear();
+        specialAnswers(2, null);
+        call("SdkManager.IsBindPhone", "[]");
+        assertNull(event("EVENT_SDK_BIND_STATUS"));
+    }
+
+    @Test
+    public void realNameStateCodesMapToEvents() throws Exception {
+        specialAnswers(0, params("age", "18"));
+        call("SdkManager.initSDK", "[]");
+        assertEquals("{\"code\":0,\"age\":18}", event("EVENT_SDK_BIND_REAL_NAME_STATUS"));
+        specialAnswers(3, params("state", "101", "mode", "2", "loginMode", "1"));
+        call("SdkManager.initSDK", "[]");
+        assertEquals("{\"code\":3,\"state\":101,\"loginMode\":1,\"payMode\":-1,\"mode\":2}", event("EVENT_SDK_BIND_REAL_NAME_STATUS"));
+        specialAnswers(3, params("state", "100", "mode", "2"));
+        call("SdkManager.initSDK", "[]");
+        assertFalse(event("EVENT_SDK_BIND_REAL_NAME_STATUS").contains("mode\":2"));
+        specialAnswers(3, null);
+        call("SdkManager.initSDK", "[]");
+        assertEquals("", event("EVENT_SDK_BIND_REAL_NAME_STATUS"));
+    }
+
+    @Test
+    public void initFailureExitButtonEndsTheGame() {
+        FNInfo.configFile = "missing.properties";
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            FNInfo.configFile = "fnsdk_config.properties";
+        }
+        tap(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the overseas login SDK's density helper.
+package com.welvaren.base.plugin.base.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+    /** dp to whole pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
