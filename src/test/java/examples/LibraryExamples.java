@@ -53,12 +53,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One short example per library job: each makes its input, runs the job and prints the result.
@@ -232,7 +235,7 @@ public class LibraryExamples {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PlatSdkManager.getInstance().showActivityFullBanner(activity);
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        System.out.println("showActivityFullBanner opened: " + opened);
+        System.out.println("showActivityFullBanner opened: " + opened.getAction() + " " + opened.getData());
         assertEquals(Uri.parse("https://game.naver.com/lounge/security/home"), opened.getData());
     }
 
@@ -250,11 +253,17 @@ public class LibraryExamples {
         MediaProvider.path = png;
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         String path = ImageUtils.getPathByUri(activity, Uri.parse("content://media/external/images/media/5"));
+        List<Integer> sizes = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FNSDK")) {
+            Matcher m = Pattern.compile("^ImageUtils: .*：(\\d+)KB$").matcher(item.msg);
+            if (m.find()) sizes.add(Integer.parseInt(m.group(1)));
+        }
         System.out.println("ImageUtils: decoded " + decoded.getWidth() + "x" + decoded.getHeight()
-                + ", jpeg " + jpeg.length() + " bytes, compressed to 20 KB -> " + small.getWidth() + "x" + small.getHeight()
+                + ", jpeg " + jpeg.length() + " bytes, compressed to 20 KB: " + sizes + " KB -> " + small.getWidth() + "x" + small.getHeight()
                 + " " + small.getConfig() + ", memory " + kb + " KB, content uri -> " + path);
         assertEquals(picture.getPixel(5, 5), decoded.getPixel(5, 5));
         assertTrue(jpeg.length() > 20 * 1024);
+        assertTrue(sizes.get(0) > 20 && sizes.get(sizes.size() - 1) <= 20);
         assertEquals(Bitmap.Config.RGB_565, small.getConfig());
         assertEquals(300 * 200 * 4 / 1024.0, kb, 0.001);
         assertEquals(png, path);

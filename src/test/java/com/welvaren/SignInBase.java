@@ -3,6 +3,7 @@ package com.welvaren;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.zero.ZeroTestBase;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The game as Unity runs it, plus taps on the sign-in SDK's dialog. */
 public abstract class SignInBase extends ZeroTestBase {
@@ -70,6 +72,23 @@ public abstract class SignInBase extends ZeroTestBase {
             }
         }
         return null;
+    }
+
+    /** The back key on the dialog, as a person presses it. */
+    protected static void back() {
+        View root = dialog().getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** How many times Unity got that event. */
+    protected static int count(String name) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            n += item.msg.startsWith("Game|OnEvent|[\"NativeDefine." + name + "\"") ? 1 : 0;
+        }
+        return n;
     }
 
     protected static boolean shows(String text) {

@@ -22,7 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import net.aihelp.config.UserConfig;
+import net.aihelp.init.AIHelpSupport;
 import net.aihelp.init.ConversationActivity;
+
+import java.lang.reflect.Field;
 
 /** One test per sign-in job, through the game's CallByJson as Unity reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +54,7 @@ public class SignInTest extends SignInBase {
     @Test
     public void backCancelsLogin() throws Exception {
         call("SdkManager.Login", "[]");
-        dialog().onBackPressed();
-        idle();
+        back();
         assertEquals("-2:LoginCancel", loginEvent("EVENT_SDK_LOGIN").getString("errorMsg"));
         assertNull(dialog());
     }
@@ -62,8 +65,7 @@ public class SignInTest extends SignInBase {
         call("SdkManager.SwitchUser", "[]");
         tap("切換帳號");
         assertTrue(shows("遊客"));
-        dialog().onBackPressed(); // back to welcome back
-        idle();
+        back(); // back to welcome back
         assertTrue(shows("歡迎回來"));
         tap("切換帳號");
         tap("遊客");
@@ -106,8 +108,7 @@ public class SignInTest extends SignInBase {
         type(3, "secret12");
         tap("確認");
         assertEquals("The account service is not available", ShadowToast.getTextOfLatestToast());
-        dialog().onBackPressed();
-        idle();
+        back();
         assertTrue(shows("郵件登錄"));
     }
 
@@ -123,11 +124,17 @@ public class SignInTest extends SignInBase {
 
     @Test
     public void customerServiceOpensAIHelp() throws Exception {
-        guestLogin();
+        String uid = guestLogin();
+        Robolectric.buildActivity(WelvarenProxyActivity.class).setup().destroy(); // PlatInitAdapter records it
         call("SdkManager.HKShowCustomerServices", "[\"s1\",\"r1\"]");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("BOT_SUPPORT", intent.getStringExtra("aihelp_intent"));
+        Field f = AIHelpSupport.class.getDeclaredField("sUser");
+        f.setAccessible(true);
+        UserConfig user = (UserConfig) f.get(null);
+        assertEquals(uid + " s1", user.userId + " " + user.serverId);
+        assertEquals("{\"roleId\":\"r1\",\"customField\":\"" + WelvarenProxyActivity.class.getName() + "\"}", user.customData);
     }
 
     @Test
@@ -144,14 +151,13 @@ public class SignInTest extends SignInBase {
     @Test
     public void bindTempAccountShowsBindScreen() throws Exception {
         call("SdkManager.HKBindTempAccount", "[]");
-        assertEquals("", event("EVENT_SDK_BIND_FAILED")); // nobody signed in
+        assertEquals(1, count("EVENT_SDK_BIND_FAILED")); // nobody signed in
         guestLogin();
         call("SdkManager.HKBindTempAccount", "[]");
         assertTrue(shows("註冊並綁定"));
-        dialog().onBackPressed();
-        idle();
+        back();
         assertNull(dialog());
-        assertNull(event("EVENT_SDK_LOGIN") == null ? "" : null);
+        assertEquals(2, count("EVENT_SDK_BIND_FAILED"));
     }
 
     @Test

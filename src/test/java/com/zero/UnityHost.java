@@ -13,6 +13,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvelor.fnsdk.core.FNInfo;
 import com.zero.activity.MainActivity;
 
 import org.junit.Test;
@@ -28,11 +29,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The start: plays Unity's part and no more. It creates MainActivity, then runs a script of Unity's
  * calls and of what a person does on the screen, printing each step, its return value and every
- * UnitySendMessage. Run: mvn -q test -Dtest=UnityHost -Dscript=examples/start.txt
+ * UnitySendMessage (and the game SDK's log lines, tag FNSDK). Run: mvn -q test -Dtest=UnityHost -Dscript=examples/start.txt
  * Without -Dscript it runs examples/start.txt and checks that the ready callback came.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,10 @@ public class UnityHost {
     @Test
     public void run() throws Exception {
         String script = System.getProperty("script", "examples/start.txt");
+        // -Dfnsdk.config=<asset> gives the first SDK init other settings (e.g. missing ones, to see the retry)
+        FNInfo.configFile = System.getProperty("fnsdk.config", FNInfo.configFile);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FNInfo.configFile = "fnsdk_config.properties";
         settle(0);
         for (String line : Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -93,6 +98,7 @@ public class UnityHost {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return null;
             }
+            case "Locale": Locale.setDefault(Locale.forLanguageTag(arg)); return null;
             case "Wait": settle(Long.parseLong(arg)); return null;
             case "Shot": {
                 View root = top();
@@ -154,9 +160,10 @@ public class UnityHost {
             if (ms > 0) Thread.sleep(Math.min(100, Math.max(0, end - System.currentTimeMillis())));
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; shown < logs.size(); shown++) {
-            System.out.println("  Unity: " + logs.get(shown).msg);
+            ShadowLog.LogItem item = logs.get(shown);
+            if (item.tag.equals("Unity") || item.tag.equals("FNSDK")) System.out.println("  " + item.tag + ": " + item.msg);
         }
     }
 }

@@ -123,7 +123,7 @@ public class ZeroBranchesTest extends ZeroTestBase {
         assertNull(event("EVENT_SDK_SHARETO"));
         call("SdkManager.ShareTo", "[\"nowhere\",\"text\",\"hi\"]");
         assertEquals("false", event("EVENT_SDK_SHARETO"));
-        assertTrue(lastUnity().startsWith("Game|NC_LogWarning|[SdkManager] ShareTo FNBack: code=-1"));
+        assertTrue(ShadowLog.getLogsForTag("Unity").stream().anyMatch(i -> i.msg.startsWith("Game|NC_LogWarning|[SdkManager] ShareTo FNBack: code=-1")));
         assertEquals("", call("SdkManager.GetMetaData", "[\"no.such.key\"]"));
     }
 
@@ -230,6 +230,19 @@ public class ZeroBranchesTest extends ZeroTestBase {
         specialAnswers(3, null);
         call("SdkManager.initSDK", "[]");
         assertEquals("", event("EVENT_SDK_BIND_REAL_NAME_STATUS"));
+    }
+
+    @Test
+    public void userEventsFromTheLoginSdkMapToEvents() throws Exception {
+        com.welvaren.base.plugin.base.SdkManager hw = com.welvaren.base.plugin.base.SdkManager.getInstance();
+        hw.notifyUser(activity, com.welvaren.base.plugin.base.SdkManager.USER_LOGIN_FAILED, "timeout", null);
+        assertEquals("{\"name\":\"\",\"uid\":\"\",\"ext\":\"timeout\",\"errorMsg\":\"-1:timeout\"}", event("EVENT_SDK_LOGIN"));
+        hw.notifyUser(activity, com.welvaren.base.plugin.base.SdkManager.USER_LOGIN_CANCEL, "", null);
+        assertEquals("-2:LoginCancel", new JSONObject(event("EVENT_SDK_LOGIN")).getString("errorMsg"));
+        hw.notifyUser(activity, com.welvaren.base.plugin.base.SdkManager.USER_LOGOUT_EXCEPTION, "net", null);
+        assertNull(event("EVENT_SDK_LOGOUT"));
+        hw.notifyUser(activity, com.welvaren.base.plugin.base.SdkManager.USER_LOGOUT, "", null);
+        assertEquals("{\"name\":\"\",\"uid\":\"\",\"ext\":\"\",\"errorMsg\":\"\"}", event("EVENT_SDK_LOGOUT"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -208,7 +210,7 @@ public class ZeroJobsTest extends ZeroTestBase {
 
     @Test
     public void pickImageFromCameraReturnsTheOutputPath() throws Exception {
-        File out = new File(activity.getExternalFilesDir(null), "photo/cam.jpg");
+        File out = new File(activity.getCacheDir(), "photo/cam.jpg");
         assertEquals("true", call("SdkManager.PickImageFromCamera", "[\"" + out + "\"]"));
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -273,6 +275,11 @@ public class ZeroJobsTest extends ZeroTestBase {
 
     @Test
     public void sharesGoThroughThePlugins() throws Exception {
+        PackageInfo line = new PackageInfo();
+        line.packageName = "jp.naver.line.android";
+        line.applicationInfo = new ApplicationInfo();
+        line.applicationInfo.packageName = line.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(line);
         File picture = new File(activity.getCacheDir(), "share.png");
         Files.write(picture.toPath(), new byte[]{1});
         call("SdkManager.ShareImage", "[\"" + picture + "\",\"line_moments\"]");

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.zero.activity.MainActivity;
 
 import org.json.JSONArray;
@@ -13,14 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 /** Starts MainActivity as Unity does and reads what goes back to Unity (log tag "Unity") and to the SDK log. */
 public abstract class ZeroTestBase {
     protected MainActivity activity;
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
+        // FileProvider keeps its roots in a static cache; each Robolectric test has new data dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.SetCallback("Game", "OnEvent");
     }

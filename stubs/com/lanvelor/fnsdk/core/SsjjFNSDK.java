@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SsjjFNSDK {
-    public static final int REQ_PERMISSIONS = 7301, REQ_CAMERA = 7302, REQ_LOCAL = 7303, REQ_CROP = 7304;
+    private static final int REQ_PERMISSIONS = 7301, REQ_CAMERA = 7302, REQ_LOCAL = 7303, REQ_CROP = 7304;
     private static final List<String> OWN_FUNCS = Arrays.asList("adaptCutout", "hasCutout", "getStatusBarHeight",
             "getMetaData", "checkPermissions", "onRequestPermissionsResult", "pickImageFromCamera", "pickImageFromLocal",
             "pickImageFromCrop", "uploadImage", "openQRScan", "logGiftCodeActive", "logCustomEvent", "logGameEvent",

@@ -8,8 +8,8 @@ import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.net.SsjjHaiWaiParams;
 
 public class SsjjFNSpecial {
-    /** Codes of the hw_api_* answers. */
-    public static final int HW_SUCCESS = 1, HW_FAILURE = 0;
+    /** Codes of the hw_api_* answers (the game's FNApiHK: 1 success, 0 failure). */
+    private static final int HW_SUCCESS = 1, HW_FAILURE = 0;
     private static SsjjFNSpecial sInstance;
     private SsjjFNListener mRealNameListener;
 

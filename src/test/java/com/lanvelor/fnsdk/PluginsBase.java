@@ -3,7 +3,6 @@ package com.lanvelor.fnsdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -13,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.lanvelor.fnsdk.tool.recordfloatingball.FNToolAdapter;
 import com.lanvelor.fnsdk.tool.recordfloatingball.weight.RecordFloatingView;
@@ -27,10 +28,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /** Shared by the plug-in tests: starts MainActivity and plays Unity's part (CallByJson, reading UnitySendMessage). */
@@ -45,11 +48,22 @@ public abstract class PluginsBase {
 
     @Before
     public void setUp() {
-        ShadowLog.stream = System.out;
+        // FileProvider keeps each authority's folders in a static cache; each test has new folders.
+        ((Map<?, ?>) field(FileProvider.class, "sCache")).clear();
         FNToolAdapter.resetRecordingFloatingView();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
         started();
+    }
+
+    static Object field(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle(long ms) {
@@ -106,11 +120,11 @@ public abstract class PluginsBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** The activity started last, dropping any before it. */
-    static Intent started() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The activity started last (by the game's activity or the app), dropping any before it. */
+    Intent started() {
         Intent last = null;
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null
+                || (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             last = i;
         }
         return last;

@@ -7,7 +7,6 @@ import static com.lanvelor.fnsdk.PluginsBase.events;
 import static com.lanvelor.fnsdk.PluginsBase.idle;
 import static com.lanvelor.fnsdk.PluginsBase.install;
 import static com.lanvelor.fnsdk.PluginsBase.invokeBack;
-import static com.lanvelor.fnsdk.PluginsBase.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,7 +102,7 @@ public class PluginsBranchesTest extends PluginsBase {
     @Test
     public void kakaoCompressesAnImageOverTwoMegabytes() throws Exception {
         install("com.kakao.talk");
-        String big = image(activity, 1200);
+        String big = image(activity, 2000);
         call("ShareImage", big, "kakao_messages");
         assertEquals("Succeed", new JSONObject(events(IMAGE_SHARE).get(0)).getString("code"));
         Uri uri = started().getParcelableExtra(Intent.EXTRA_STREAM);

@@ -11,7 +11,7 @@ import com.lanvelor.fnsdk.core.share.FNShareItem;
 import com.lanvelor.fnsdk.core.share.FNShareListener;
 
 public class FNSDK {
-    public static final int CODE_SHARE_SUCCEED = 1, CODE_FAILED = -1, CODE_SHARE_CANCEL = -2;
+    private static final int CODE_SHARE_SUCCEED = 1, CODE_FAILED = -1, CODE_SHARE_CANCEL = -2;
 
     public static boolean isSupport(String funcName) {
         return "shareTo".equals(funcName) || SsjjFNSDK.getInstance().isSurportFunc(funcName);

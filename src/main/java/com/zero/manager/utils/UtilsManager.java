@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -264,14 +265,14 @@ public class UtilsManager extends BaseManager {
                 if("video".equals(type))
                 {
                     values.put(MediaStore.Video.Media.DISPLAY_NAME, f.getName());
-                    values.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
+                    values.put(MediaStore.Video.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(f.getName()));
                     values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + UnityPlayer.currentActivity.getPackageName());
                     uri = UnityPlayer.currentActivity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 }
                 else
                 {
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, f.getName());
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(f.getName()));
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + UnityPlayer.currentActivity.getPackageName());
                     uri = UnityPlayer.currentActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }

@@ -45,6 +45,9 @@ public class CrashCatchTest {
         defaultUrl = FNToolConfig.uploadUrl;
         FNToolConfig.uploadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/crash";
         app = RuntimeEnvironment.getApplication();
+        // the crash handlers that other Robolectric sandboxes of this JVM left installed stay out
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        nextStart();
     }
 
     @After

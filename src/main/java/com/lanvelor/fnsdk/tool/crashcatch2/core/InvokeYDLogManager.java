@@ -2,12 +2,11 @@ package com.lanvelor.fnsdk.tool.crashcatch2.core;
 
 import android.content.Context;
 
+import com.lanvelor.fnsdk.core.FNInfo;
 import com.lanvelor.fnsdk.tool.crashcatch2.FNToolConfig;
 import com.lanvelor.fnsdk.tool.crashcatch2.utils.CrashInfoManager;
 import com.lanvelor.fnsdk.tool.crashcatch2.utils.CrashLog;
 import com.lanvelor.fnsdk.tool.crashcatch2.utils.CrashUtil;
-
-import com.lanvelor.fnsdk.core.FNInfo;
 
 import java.io.File;
 

@@ -248,6 +248,12 @@ public class MultiEditText extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        hidePopup();
+        super.onDetachedFromWindow();
+    }
+
     private void togglePopup() {
         if (isPopupShowing()) {
             hidePopup();

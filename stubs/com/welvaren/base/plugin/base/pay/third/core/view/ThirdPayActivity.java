@@ -76,6 +76,7 @@ public class ThirdPayActivity extends BaseProxyActivity {
     private static TextView text(Activity activity, String text, String color, int sizeDp) {
         TextView tv = new TextView(activity);
         tv.setText(text);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setTextColor(Color.parseColor(color));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(activity, sizeDp));
         tv.setPadding(0, DensityUtil.dp2px(activity, 6), 0, DensityUtil.dp2px(activity, 6));
