@@ -51,12 +51,15 @@ public abstract class SignInBase extends ZeroTestBase {
         idle();
     }
 
-    /** Types into the n-th shown EditText of the dialog. */
-    protected static void type(int n, String text) {
-        int[] left = {n};
-        EditText e = nthEdit(dialog().getWindow().getDecorView(), left);
+    /** The n-th shown EditText of the dialog. */
+    protected static EditText edit(int n) {
+        EditText e = nthEdit(dialog().getWindow().getDecorView(), new int[]{n});
         assertNotNull(e);
-        e.setText(text);
+        return e;
+    }
+
+    protected static void type(int n, String text) {
+        edit(n).setText(text);
     }
 
     private static EditText nthEdit(View root, int[] left) {

@@ -94,6 +94,7 @@ public class SignInTest extends SignInBase {
         tap("進入遊戲");
         assertEquals("The account service is not available", ShadowToast.getTextOfLatestToast());
         assertTrue(shows("郵件登錄"));
+        assertEquals("", edit(1).getText().toString()); // the password is cleared
     }
 
     @Test

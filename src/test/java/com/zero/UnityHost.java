@@ -3,6 +3,9 @@ package com.zero;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,16 +47,22 @@ import java.util.Locale;
 public class UnityHost {
     private MainActivity activity;
     private int shown;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         String script = System.getProperty("script", "examples/start.txt");
         // -Dfnsdk.config=<asset> gives the first SDK init other settings (e.g. missing ones, to see the retry)
         FNInfo.configFile = System.getProperty("fnsdk.config", FNInfo.configFile);
+        List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
+        for (String line : lines) { // Locale steps before any other step apply from the app's start
+            if (line.startsWith("Locale ")) step("Locale", line.substring(7).trim());
+            else if (!line.trim().isEmpty() && !line.startsWith("#")) break;
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FNInfo.configFile = "fnsdk_config.properties";
         settle(0);
-        for (String line : Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8)) {
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
@@ -153,13 +164,27 @@ public class UnityHost {
     }
 
     /** Lets the given time pass (real and looper time, so background work can answer), then prints new messages. */
-    private void settle(long ms) throws InterruptedException {
+    private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, Math.max(ms, 0))));
             if (ms > 0) Thread.sleep(Math.min(100, Math.max(0, end - System.currentTimeMillis())));
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && ShadowToast.shownToastCount() != toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  Toast: " + toast);
+        }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("  Started: " + started + " " + started.getExtras());
+            ComponentName c = started.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            if (c != null && c.getPackageName().equals(activity.getPackageName()) && !c.getClassName().equals(MainActivity.class.getName())) {
+                Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), started).setup();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; shown < logs.size(); shown++) {
             ShadowLog.LogItem item = logs.get(shown);

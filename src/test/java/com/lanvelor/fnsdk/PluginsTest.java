@@ -40,6 +40,7 @@ public class PluginsTest extends PluginsBase {
         RecordFloatingView ball = ball();
         TextView time = ball.findViewById(activity.getResources().getIdentifier("tev_floatingball", "id", activity.getPackageName()));
         assertEquals("00:00", time.getText().toString());
+        assertTrue(ball.getHeight() > time.getHeight()); // the ball's circle shows above its time
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width / 2, ((WindowManager.LayoutParams) ball.getLayoutParams()).x);
 

@@ -207,8 +207,15 @@ public class BaseLoginAdapterImpl implements IViewListener {
             } else {
                 toastNoServer();
             }
-        } else if (componentId == ViewEnum.getComponentBtnEmailLogin() || componentId == ViewEnum.getComponentBtnRegister()
-                || componentId == ViewEnum.getComponentBtnBindRegister()) {
+        } else if (componentId == ViewEnum.getComponentBtnEmailLogin()) {
+            answerNoServer(new Runnable() {
+                @Override
+                public void run() {
+                    Ut.toastCenterRoundRectMsg(mContext, NO_SERVER_MSG);
+                    mLoginView.clearPassword();
+                }
+            });
+        } else if (componentId == ViewEnum.getComponentBtnRegister() || componentId == ViewEnum.getComponentBtnBindRegister()) {
             toastNoServer();
         } else if (componentId == ViewEnum.getComponentBtnAgree()) {
             prefs().edit().putBoolean("protocol_agreed", true).apply();
