@@ -11,12 +11,17 @@ public abstract class BaseThirdEntry {
     /** The third-party SDK's info object; stays null while that SDK is absent. */
     protected Object sdkInfo;
 
-    public abstract void init(Context context);
+    /** Nothing to set up or free by default (the stand-in entries have no third-party SDK behind them). */
+    public void init(Context context) {
+    }
 
-    public abstract void release();
+    public void release() {
+    }
 
     protected abstract void onActivityResult(int requestCode, int resultCode, Intent data, LoginCallback callback);
 
-    /** True when the third-party SDK's libraries are in the app. */
-    public abstract boolean hasLibs();
+    /** True when the third-party SDK's libraries are in the app; the stand-in entries have none. */
+    public boolean hasLibs() {
+        return false;
+    }
 }

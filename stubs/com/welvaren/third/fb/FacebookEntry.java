@@ -3,7 +3,6 @@
 package com.welvaren.third.fb;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.welvaren.third.base.BaseThirdEntry;
@@ -24,21 +23,8 @@ public class FacebookEntry extends BaseThirdEntry {
         callback.onCallback(1, "Facebook sign-in is not available", null);
     }
 
-    @Override
-    public void init(Context context) {
-    }
-
-    @Override
-    public void release() {
-    }
-
     /** Sign-in never opens Facebook's screen, so no result belongs to it. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data, LoginCallback callback) {
-    }
-
-    @Override
-    public boolean hasLibs() {
-        return false;
     }
 }

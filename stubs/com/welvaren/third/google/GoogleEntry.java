@@ -3,7 +3,6 @@
 package com.welvaren.third.google;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.welvaren.third.base.BaseThirdEntry;
@@ -32,19 +31,6 @@ public class GoogleEntry extends BaseThirdEntry {
     }
 
     @Override
-    public void init(Context context) {
-    }
-
-    @Override
-    public void release() {
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data, LoginCallback callback) {
-    }
-
-    @Override
-    public boolean hasLibs() {
-        return false;
     }
 }

@@ -3,7 +3,6 @@
 package com.welvaren.third.vk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.welvaren.third.base.BaseThirdEntry;
@@ -29,10 +28,6 @@ public class VkEntry extends BaseThirdEntry {
     }
 
     @Override
-    public void init(Context context) {
-    }
-
-    @Override
     public void release() {
         mWaiting = false;
     }
@@ -46,10 +41,5 @@ public class VkEntry extends BaseThirdEntry {
         if (callback != null) {
             callback.onCallback(1, "VK sign-in is not available", null);
         }
-    }
-
-    @Override
-    public boolean hasLibs() {
-        return false;
     }
 }

@@ -2,14 +2,9 @@
 package com.welvaren.base.plugin.base.login.view.forgetpwd.ui;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.welvaren.base.plugin.base.init.resource.BaseResourceUtils;
-import com.welvaren.base.plugin.base.login.view.base.IViewListener;
-import com.welvaren.base.plugin.base.utils.DensityUtil;
+import com.welvaren.base.plugin.base.login.view.base.BaseCardView;
 
 /**
  * The forgot-password screen: a full-size FrameLayout holding the card {@code parentLayout} (centred).
@@ -20,41 +15,17 @@ import com.welvaren.base.plugin.base.utils.DensityUtil;
  * getComponentIvBack, getComponentBtnConfirm (params obj "loginType" = the type, "userName", "userPassword",
  * "userConfirmPassword", "verifyCode"); WmzfForgetPwdPresenter handles both.
  */
-public abstract class BaseViewForgetPwd extends FrameLayout {
-    protected Context mContext;
-    protected RelativeLayout parentLayout;
-    protected FrameLayout.LayoutParams mFrameParams;
+public abstract class BaseViewForgetPwd extends BaseCardView {
     protected RelativeLayout.LayoutParams mRelativeParams;
-    protected IViewListener mViewListener;
     protected int mType;
-    private boolean mInitialized;
 
     public BaseViewForgetPwd(Context context) {
         super(context);
-        mContext = context;
-        BaseResourceUtils.init(context);
-        parentLayout = new RelativeLayout(context);
-        addView(parentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-    }
-
-    public void setOnViewListener(IViewListener listener) {
-        mViewListener = listener;
     }
 
     public void setType(int type) {
         mType = type;
     }
-
-    protected int dpToPx(float dp) {
-        return DensityUtil.dp2px(mContext, dp);
-    }
-
-    protected void clearAllViews() {
-        parentLayout.removeAllViews();
-    }
-
-    public abstract void initView(Context context);
 
     protected abstract void showForgetPwdView();
 
@@ -62,17 +33,11 @@ public abstract class BaseViewForgetPwd extends FrameLayout {
 
     /** First call: initView and the empty form; later calls show the form again as the user left it (repeat view). */
     public void showView() {
-        if (!mInitialized) {
-            mInitialized = true;
-            initView(mContext);
+        if (initOnce()) {
             showForgetPwdView();
         } else {
             showForgetPwdRepeatView();
         }
-        ViewGroup.LayoutParams params = parentLayout.getLayoutParams();
-        if (params instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
-            parentLayout.setLayoutParams(params);
-        }
+        centerCard();
     }
 }

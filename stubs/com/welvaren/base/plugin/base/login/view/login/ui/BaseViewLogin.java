@@ -2,16 +2,11 @@
 package com.welvaren.base.plugin.base.login.view.login.ui;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.welvaren.base.plugin.base.init.resource.BaseResourceUtils;
 import com.welvaren.base.plugin.base.login.ui.enums.ViewEnum;
-import com.welvaren.base.plugin.base.login.view.base.IViewListener;
-import com.welvaren.base.plugin.base.utils.DensityUtil;
+import com.welvaren.base.plugin.base.login.view.base.BaseCardView;
 import com.welvaren.net.SsjjHaiWaiParams;
 
 /**
@@ -28,41 +23,17 @@ import com.welvaren.net.SsjjHaiWaiParams;
  * "userName", "userPassword", "userConfirmPassword", "verifyCode"). Back on the bind screen calls
  * BaseLoginAdapterImpl.showBack().
  */
-public abstract class BaseViewLogin extends FrameLayout {
+public abstract class BaseViewLogin extends BaseCardView {
     protected static final String PSW_MASK = "********";
 
-    protected Context mContext;
-    protected RelativeLayout parentLayout;
-    protected FrameLayout.LayoutParams mFrameParams;
     protected RelativeLayout.LayoutParams mRelativeParams;
     protected LinearLayout.LayoutParams mLinearParams;
-    protected IViewListener mViewListener;
     protected boolean mIsAutoLogin;
-    private boolean mInitialized;
     private boolean mBindRegister;
 
     public BaseViewLogin(Context context) {
         super(context);
-        mContext = context;
-        BaseResourceUtils.init(context);
-        parentLayout = new RelativeLayout(context);
-        addView(parentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
-
-    public void setOnViewListener(IViewListener listener) {
-        mViewListener = listener;
-    }
-
-    protected int dpToPx(float dp) {
-        return DensityUtil.dp2px(mContext, dp);
-    }
-
-    protected void clearAllViews() {
-        parentLayout.removeAllViews();
-    }
-
-    public abstract void initView(Context context);
 
     public abstract void showMainLoginViewReal();
 
@@ -146,23 +117,6 @@ public abstract class BaseViewLogin extends FrameLayout {
     private void report(int component, boolean flag, SsjjHaiWaiParams params) {
         if (mViewListener != null) {
             mViewListener.onClick(ViewEnum.getViewLogin(), component, flag, params);
-        }
-    }
-
-    private void prepare() {
-        if (!mInitialized) {
-            mInitialized = true;
-            initView(mContext);
-        }
-        clearAllViews();
-    }
-
-    /** The screens give the card FrameLayout params without gravity; it is centred here. */
-    private void centerCard() {
-        ViewGroup.LayoutParams params = parentLayout.getLayoutParams();
-        if (params instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
-            parentLayout.setLayoutParams(params);
         }
     }
 }

@@ -2,14 +2,8 @@
 package com.welvaren.base.plugin.base.login.view.welback.ui;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
-import com.welvaren.base.plugin.base.init.resource.BaseResourceUtils;
-import com.welvaren.base.plugin.base.login.view.base.IViewListener;
-import com.welvaren.base.plugin.base.utils.DensityUtil;
+import com.welvaren.base.plugin.base.login.view.base.BaseCardView;
 
 /**
  * The welcome-back screen: a full-size FrameLayout holding the card {@code parentLayout} (centred).
@@ -22,35 +16,11 @@ import com.welvaren.base.plugin.base.utils.DensityUtil;
  * getComponentBtnConfirm (params "userName"), getComponentBtnSwitch, getComponentIvDelete (params obj
  * "deleteUser" = UserInfo), getComponentBtnFacebook/Google/Twitter/Apple/Vk/Huawei/Email (bind buttons).
  */
-public abstract class BaseViewWelBack extends FrameLayout {
-    protected Context mContext;
-    protected RelativeLayout parentLayout;
-    protected FrameLayout.LayoutParams mFrameParams;
-    protected IViewListener mViewListener;
-    private boolean mInitialized;
+public abstract class BaseViewWelBack extends BaseCardView {
 
     public BaseViewWelBack(Context context) {
         super(context);
-        mContext = context;
-        BaseResourceUtils.init(context);
-        parentLayout = new RelativeLayout(context);
-        addView(parentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
-
-    public void setOnViewListener(IViewListener listener) {
-        mViewListener = listener;
-    }
-
-    protected int dpToPx(float dp) {
-        return DensityUtil.dp2px(mContext, dp);
-    }
-
-    protected void clearAllViews() {
-        parentLayout.removeAllViews();
-    }
-
-    public abstract void initView(Context context);
 
     protected abstract void showTempWelBackViewReal();
 
@@ -74,21 +44,5 @@ public abstract class BaseViewWelBack extends FrameLayout {
         prepare();
         showNormalWelBackViewReal();
         centerCard();
-    }
-
-    private void prepare() {
-        if (!mInitialized) {
-            mInitialized = true;
-            initView(mContext);
-        }
-        clearAllViews();
-    }
-
-    private void centerCard() {
-        ViewGroup.LayoutParams params = parentLayout.getLayoutParams();
-        if (params instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
-            parentLayout.setLayoutParams(params);
-        }
     }
 }
