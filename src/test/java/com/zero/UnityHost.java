@@ -124,15 +124,18 @@ public class UnityHost {
         }
     }
 
-    /** The top window's root view (the last one added: a dialog over the activity). */
-    private static View top() {
+    /** The top window's root view: the last one added, where a dialog (even one shown in onCreate) beats MainActivity. */
+    private View top() {
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
         String[] names = wm.getViewRootNames();
+        View main = null;
         for (int i = names.length - 1; i >= 0; i--) {
             View v = wm.getRootView(names[i]);
-            if (v != null && v.isShown()) return v;
+            if (v == null || !v.isShown()) continue;
+            if (v != activity.getWindow().getDecorView()) return v;
+            main = v;
         }
-        return null;
+        return main;
     }
 
     /** The first visible view whose text (or, for fields, hint) is the given text. */
