@@ -1,4 +1,4 @@
-// Stand-in for the overseas login SDK's view listener (the real name is unknown; see TEAM.md contract).
+// Stand-in for the overseas login SDK's view listener (its real name is unknown; this one is ours).
 package com.welvaren.base.plugin.base.login.view.base;
 
 import com.welvaren.net.SsjjHaiWaiParams;
