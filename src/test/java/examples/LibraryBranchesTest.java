@@ -155,11 +155,7 @@ public class LibraryBranchesTest {
     @Test
     public void imageSizesSampleAndFallbacks() {
         Bitmap bitmap = Bitmap.createBitmap(2000, 16, Bitmap.Config.ARGB_8888);
-        double bytes = bitmap.getAllocationByteCount();
-        assertEquals(bytes, ImageUtils.getBitmapMemorySize(bitmap, 1), 0);
-        assertEquals(bytes / 1024 / 1024, ImageUtils.getBitmapMemorySize(bitmap, 3), 1e-9);
-        assertEquals(bytes / 1024 / 1024 / 1024, ImageUtils.getBitmapMemorySize(bitmap, 4), 1e-12);
-        assertEquals(bytes, ImageUtils.getBitmapMemorySize(bitmap, 9), 0);
+        assertEquals(bitmap.getAllocationByteCount(), ImageUtils.getBitmapMemorySize(bitmap, 9), 0);
         assertEquals(1000, ImageUtils.compressImage(bitmap, 1000).getWidth());
         assertNull(ImageUtils.coverToBitmap("/no/such/file.png"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,14 +1,19 @@
 package examples;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.SdkManager;
+import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.view.base.LoginViewFactory;
 import com.welvaren.base.plugin.base.login.view.cancel.ui.BaseCancelUserVerifyView;
 import com.welvaren.base.plugin.base.proxy.WelvarenProxyActivity;
@@ -34,19 +39,23 @@ public class ScreenExamples extends ScreensBase {
 
     @Test
     public void cancelAccount() throws Exception {
+        SdkManager.getInstance().login(activity);
+        tap("遊客");
         StringBuilder said = new StringBuilder();
         BaseCancelUserVerifyView view = LoginViewFactory.getInstance().createCancelUserVerifyView(activity);
         view.setOnCancelUserListener(new BaseCancelUserVerifyView.OnCancelUserListener() {
-            public void onClose() { said.append("close"); }
+            public void onClose() { said.append(", close"); }
             public void onCancelUser(SsjjHaiWaiParams p) { said.append("cancel user, code ").append(p.getStringParam("verifyCode")); }
         });
         activity.setContentView(view);
+        assertTrue(screen(), screen().contains("|身份驗證|帳號：" + BaseLoginAdapterImpl.getInstance().getCurrentUser().username + "|"));
         type("驗證碼", "654321");
         type("密碼", "secret123");
         shot("target/cancel-account.png");
         tap("確認");
+        first(view, ImageView.class).performClick();
         System.out.println("cancel-account screen: " + said);
-        assertEquals("cancel user, code 654321", said.toString());
+        assertEquals("cancel user, code 654321, close", said.toString());
     }
 
     @Test
@@ -56,9 +65,12 @@ public class ScreenExamples extends ScreensBase {
         extras.putString("productName", "60 Gems");
         extras.putString("price", "US$0.99");
         WelvarenProxyActivity.start(activity, "welvarenThirdPayActivity", extras, (code, msg, p) -> said.append(code).append(' ').append(msg));
-        Robolectric.buildActivity(WelvarenProxyActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Activity pay = Robolectric.buildActivity(WelvarenProxyActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shot("target/pay.png");
+        assertEquals(0xFFDCA973, ((TextView) find(top(), "支付")).getCurrentTextColor());
+        assertTrue(shows("60 Gems") && shows("US$0.99"));
         tap("關閉");
+        assertTrue(pay.isFinishing());
         System.out.println("pay screen: " + said);
         assertEquals(SdkManager.CODE_FAILED + " not paid: no pay service", said.toString());
     }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zero.ZeroTestBase;
@@ -49,32 +48,6 @@ public abstract class SignInBase extends ZeroTestBase {
         }
         v.performClick();
         idle();
-    }
-
-    /** The n-th shown EditText of the dialog. */
-    protected static EditText edit(int n) {
-        EditText e = nthEdit(dialog().getWindow().getDecorView(), new int[]{n});
-        assertNotNull(e);
-        return e;
-    }
-
-    protected static void type(int n, String text) {
-        edit(n).setText(text);
-    }
-
-    private static EditText nthEdit(View root, int[] left) {
-        if (root instanceof EditText && root.isShown() && left[0]-- == 0) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText e = nthEdit(((ViewGroup) root).getChildAt(i), left);
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 
     /** The back key on the dialog, as a person presses it. */

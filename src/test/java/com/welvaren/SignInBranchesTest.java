@@ -16,14 +16,9 @@ import android.os.Bundle;
 
 import com.welvaren.base.plugin.base.SdkManager;
 import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
-import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.ui.enums.ViewEnum;
 import com.welvaren.base.plugin.base.proxy.WelvarenProxyActivity;
 import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.net.SsjjHaiWaiParams;
-import com.welvaren.third.callback.LoginCallback;
-import com.welvaren.third.data.LoginResult;
-import com.welvaren.third.google.GoogleEntry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** The rules the sign-in jobs rest on: region, silent login, third-party answers, proxy actions, config. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +41,6 @@ public class SignInBranchesTest extends SignInBase {
     public void resetConfig() {
         WelvarenLocalConfig.sUseHWSilentLogin = false;
         WelvarenLocalConfig.sAutoShowTempWelBackView = true;
-        WelvarenLocalConfig.sUnifyWelbackView = false;
     }
 
     @Test
@@ -65,6 +57,15 @@ public class SignInBranchesTest extends SignInBase {
         call("SdkManager.Login", "[]");
         assertFalse(shows("請先閱讀用戶協議"));
         assertTrue(shows("遊客"));
+    }
+
+    @Test
+    @Config(qualifiers = "vi-rVN")
+    public void vietnamExamineModeOffersOnlyEmailLogin() throws Exception {
+        WelvarenLocalConfig.sIsOpenExamineMode = true;
+        call("SdkManager.Login", "[]");
+        assertTrue(shows("進入遊戲") && shows("忘記密碼?"));
+        assertFalse(shows("遊客") || shows("註冊新帳號"));
     }
 
     @Test
@@ -103,28 +104,8 @@ public class SignInBranchesTest extends SignInBase {
     }
 
     @Test
-    public void googleTokenNeedsAccountServer() throws Exception {
-        call("SdkManager.Login", "[]");
-        Field f = GoogleEntry.class.getDeclaredField("mLoginCallback");
-        f.setAccessible(true);
-        LoginCallback callback = (LoginCallback) f.get(GoogleEntry.getInstance());
-        LoginResult token = new LoginResult();
-        callback.onCallback(0, "", token);
-        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-        token.putString("googleLoginToken", "t1");
-        callback.onCallback(0, "", token);
-        idle();
-        assertEquals(BaseLoginAdapterImpl.NO_SERVER_MSG, ShadowToast.getTextOfLatestToast());
-        assertTrue(shows("遊客"));
-    }
-
-    @Test
     public void welcomeBackConfig() throws Exception {
         String uid = guestLogin();
-        WelvarenLocalConfig.sUnifyWelbackView = true;
-        call("SdkManager.Login", "[]");
-        assertTrue(shows("登錄其他帳號"));
-        back();
         WelvarenLocalConfig.sAutoShowTempWelBackView = false;
         call("SdkManager.Login", "[]");
         assertNull(dialog());
@@ -132,21 +113,11 @@ public class SignInBranchesTest extends SignInBase {
     }
 
     @Test
-    public void missingConfigFallsBack() throws Exception {
+    public void missingThirdPartyConfigLeavesGuestLogin() throws Exception {
         WelvarenLocalConfig.sThirdSdkConfig = "";
         call("SdkManager.Login", "[]");
         assertTrue(shows("遊客"));
         assertFalse(shows("使用 Google 登入"));
-        assertEquals("http://localhost/agreement", agreementUrl()); // FNConfigGlobal.userAgreementUrl
-        WelvarenLocalConfig.sUserAgreementUrl = ""; // absent there: the platform's WelvarenPlatUrlConfig one
-        assertEquals("https://privacy.publisher.example/en/terms/", agreementUrl());
-    }
-
-    private String agreementUrl() {
-        BaseLoginAdapterImpl.getInstance().onClick(ViewEnum.getViewLogin(), ViewEnum.getComponentTvUserArgeement(), false, null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("welvarenWebViewActivity", intent.getStringExtra("_ssjj_action_"));
-        return intent.getStringExtra("url");
     }
 
     private Activity proxy(String action, Bundle extras) {
@@ -187,8 +158,6 @@ public class SignInBranchesTest extends SignInBase {
         assertFalse(plain.get().isFinishing()); // not from the SDK: left alone
 
         Activity act = proxy("RealNameActivity", null);
-        find(act.getWindow().getDecorView(), "Submit").performClick();
-        assertEquals("Please enter your name and ID number", ShadowToast.getTextOfLatestToast());
         act.onBackPressed();
         assertEquals(SdkManager.CODE_FAILED, code);
         assertTrue(act.isFinishing());

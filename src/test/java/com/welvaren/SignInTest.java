@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import net.aihelp.config.UserConfig;
 import net.aihelp.init.AIHelpSupport;
@@ -28,7 +27,7 @@ import net.aihelp.init.ConversationActivity;
 
 import java.lang.reflect.Field;
 
-/** One test per sign-in job, through the game's CallByJson as Unity reaches it. */
+/** One test per sign-in job, through the game's CallByJson as Unity reaches it (e-mail login and forgot password: ScreensTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends SignInBase {
 
@@ -39,13 +38,20 @@ public class SignInTest extends SignInBase {
 
     @Test
     public void guestSignInThenWelcomeBack() throws Exception {
-        String uid = guestLogin();
+        call("SdkManager.Login", "[]");
+        for (String text : new String[]{"登錄", "使用 Google 登入", "使用 Facebook 登入", "或者", "郵件"}) {
+            assertTrue(text, shows(text));
+        }
+        tap("遊客");
+        String uid = loginEvent("EVENT_SDK_LOGIN").getString("uid");
         assertTrue(uid.matches("\\d{10}"));
         assertEquals("guest" + uid + "@tmp", loginEvent("EVENT_SDK_LOGIN").getString("name"));
         assertNull(dialog());
 
         call("SdkManager.Login", "[]");
-        assertTrue(shows("歡迎回來"));
+        for (String text : new String[]{"歡迎回來", "guest" + uid + "@tmp", "切換帳號", "綁定帳號可以保護您的遊戲數據不會丟失", "透過 Google 繼續"}) {
+            assertTrue(text, shows(text));
+        }
         tap("進入遊戲");
         assertEquals(uid, loginEvent("EVENT_SDK_LOGIN").getString("uid"));
         assertNull(dialog());
@@ -83,34 +89,6 @@ public class SignInTest extends SignInBase {
         tap("確認登出");
         assertEquals("", new JSONObject(event("EVENT_SDK_LOGOUT")).getString("uid"));
         assertNull(dialog());
-    }
-
-    @Test
-    public void emailSignInShowsServiceFailure() throws Exception {
-        call("SdkManager.Login", "[]");
-        tap("郵件");
-        type(0, "ann@mail.example");
-        type(1, "secret12");
-        tap("進入遊戲");
-        assertEquals("The account service is not available", ShadowToast.getTextOfLatestToast());
-        assertTrue(shows("郵件登錄"));
-        assertEquals("", edit(1).getText().toString()); // the password is cleared
-    }
-
-    @Test
-    public void forgotPasswordGoesThroughWmzfPresenter() throws Exception {
-        call("SdkManager.Login", "[]");
-        tap("郵件");
-        tap("忘記密碼?");
-        assertTrue(shows("找回密碼"));
-        type(0, "ann@mail.example");
-        type(1, "123456");
-        type(2, "secret12");
-        type(3, "secret12");
-        tap("確認");
-        assertEquals("The account service is not available", ShadowToast.getTextOfLatestToast());
-        back();
-        assertTrue(shows("郵件登錄"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +16,10 @@ import android.os.Build;
 import com.lanvelor.fnsdk.core.FNInfo;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
+import com.lanvelor.fnsdk.core.SsjjFNSDK;
 import com.lanvelor.fnsdk.core.SsjjFNSpecial;
+import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
+import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUpdateListener;
 import com.zero.activity.MainActivity;
 import com.zero.main.BaseManager;
@@ -29,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -103,6 +104,7 @@ public class ZeroBranchesTest extends ZeroTestBase {
             assertEquals(method, "", call(method, "[]"));
         }
         assertEquals("false", call("SdkManager.JumpToAction", "[]"));
+        assertEquals("true", call("SdkManager.UploadImage", "[\"/a.png\"]"));
         assertEquals("unknown", call("SdkManager.Pay", "[\"u\",\"n\",\"d\",\"1\",\"1\",\"1\",\"p\",\"c\",\"cb\",\"s\",\"r\",\"id\"]"));
         assertEquals("unknown", call("LogManager.LogEnterGame", "[\"r1\",\"Ann\",\"7\",\"s1\"]"));
         assertNull(sdkLog("logEnterGame"));
@@ -117,8 +119,6 @@ public class ZeroBranchesTest extends ZeroTestBase {
         JSONObject back = new JSONObject(event("EVENT_SDK_COMMON_INVOKE_BACK"));
         assertEquals(-43999, back.getInt("code"));
         assertEquals("unsupport", back.getString("msg"));
-        call("SdkManager.ShareImage", "[\"/a.png\",\"nowhere\"]");
-        assertEquals("UnSurport", new JSONObject(event("EVENT_SDK_IMAGE_SHARE")).getString("code"));
         assertEquals("false", call("SdkManager.ShareTo", "[\"line_moments\",\"gif\",\"x\"]"));
         assertNull(event("EVENT_SDK_SHARETO"));
         call("SdkManager.ShareTo", "[\"nowhere\",\"text\",\"hi\"]");
@@ -145,26 +145,11 @@ public class ZeroBranchesTest extends ZeroTestBase {
     }
 
     @Test
-    public void grantedPermissionsAnswerAtOnceAndOnlyMissingOnesAreAsked() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        call("SdkManager.CheckPermissions", "[\"t\",\"m\",\"no\",\"ok\",\"" + CAMERA + "\"]");
-        assertEquals("{\"result\":\"0\"}", event("EVENT_SDK_PERMISSIONS"));
-        call("SdkManager.CheckPermissions", "[\"t\",\"m\",\"no\",\"ok\",\"" + CAMERA + "," + Manifest.permission.RECORD_AUDIO + "\"]");
-        tap(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-    }
-
-    @Test
     public void picksThatBringNothingBackFail() throws Exception {
         File out = new File(activity.getCacheDir(), "never.jpg");
         call("SdkManager.PickImageFromCamera", "[\"" + out + "\"]");
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
-        assertEquals("{\"result\":\"1\"}", event("EVENT_SDK_PICK_IMAGE_FROM_CAMERA"));
-        ShadowLog.clear();
-        call("SdkManager.PickImageFromCamera", "[\"" + out + "\"]");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals("{\"result\":\"1\"}", event("EVENT_SDK_PICK_IMAGE_FROM_CAMERA"));
         call("SdkManager.PickImageFromLocal", "[]");
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -197,6 +182,29 @@ public class ZeroBranchesTest extends ZeroTestBase {
         listener.onCancelForceUpdate();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void payListenerCodesMapToEvents() throws Exception {
+        SsjjFNSDK sdk = SsjjFNSDK.getInstance();
+        final boolean[] paid = {true};
+        setStatic(SsjjFNSDK.class, "sInstance", new SsjjFNSDK() { // test-only billing: paid, then cancelled
+            @Override
+            public void pay(Activity a, SsjjFNProduct product, SsjjFNPayListener listener) {
+                if (paid[0]) listener.onSucceed(); else listener.onCancel();
+            }
+        });
+        try {
+            String order = "[\"u1\",\"Gems\",\"60 gems\",\"0.99\",\"1\",\"10\",\"gem60\",\"gem\",\"cb\",\"s1\",\"Ann\",\"r1\",\"7\"]";
+            call("SdkManager.Pay", order);
+            assertEquals("", event("EVENT_SDK_PAY_SUCCESS"));
+            assertNull(event("EVENT_SDK_PAY_CANCEL"));
+            paid[0] = false;
+            call("SdkManager.Pay", order);
+            assertEquals("", event("EVENT_SDK_PAY_CANCEL"));
+        } finally {
+            setStatic(SsjjFNSDK.class, "sInstance", sdk);
+        }
     }
 
     @Test

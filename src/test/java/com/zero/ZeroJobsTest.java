@@ -12,14 +12,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.lanvelor.fnsdk.core.FNInfo;
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.ByteArrayInputStream;
@@ -108,7 +108,10 @@ public class ZeroJobsTest extends ZeroTestBase {
         assertNotEquals("", call("GetOpenGLVersion", "[]"));
         assertEquals("true", call("IsEmulator", "[]"));
         assertTrue(new JSONObject(call("GetMemoryInfo", "[]")).has("totalMem"));
-        call("GetMno", "[]");
+        TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(phone).setSimOperatorName("Zero Tel");
+        assertEquals("Zero Tel", call("GetMno", "[]"));
     }
 
     @Test
@@ -169,6 +172,7 @@ public class ZeroJobsTest extends ZeroTestBase {
     public void versionCheckEndsAndInitSdkRunsAgain() {
         assertEquals("true", call("SdkManager.CheckFNUpdate", "[]"));
         assertEquals("Game|NC_CheckUpdateOk|", lastUnity());
+        ShadowLog.clear();
         assertEquals("", call("SdkManager.initSDK", "[]"));
         assertEquals("Game|NC_CheckUpdateOk|", lastUnity());
     }
@@ -260,7 +264,8 @@ public class ZeroJobsTest extends ZeroTestBase {
         assertEquals("unknown", event("EVENT_SDK_BIND_STATUS"));
         call("SdkManager.SubmitCustomRealNameInfo", "[\"Ann\",\"123\"]");
         assertEquals(1, new JSONObject(event("EVENT_SDK_BIND_REAL_NAME_STATUS")).getInt("code"));
-        assertEquals("", call("SdkManager.CancelCustomRealName", "[]"));
+        call("SdkManager.CancelCustomRealName", "[]");
+        assertTrue(sdkLog("cancelCustomRealName").contains("no real-name check is open"));
     }
 
     @Test
@@ -273,29 +278,7 @@ public class ZeroJobsTest extends ZeroTestBase {
         assertEquals("true", call("SdkManager.JumpToAction", "[\"android.settings.SETTINGS\"]"));
     }
 
-    @Test
-    public void sharesGoThroughThePlugins() throws Exception {
-        PackageInfo line = new PackageInfo();
-        line.packageName = "jp.naver.line.android";
-        line.applicationInfo = new ApplicationInfo();
-        line.applicationInfo.packageName = line.packageName;
-        shadowOf(activity.getPackageManager()).installPackage(line);
-        File picture = new File(activity.getCacheDir(), "share.png");
-        Files.write(picture.toPath(), new byte[]{1});
-        call("SdkManager.ShareImage", "[\"" + picture + "\",\"line_moments\"]");
-        assertEquals("Succeed", new JSONObject(event("EVENT_SDK_IMAGE_SHARE")).getString("code"));
-        call("SdkManager.ShareTo", "[\"line_moments\",\"text\",\"hello\"]");
-        assertEquals("true", event("EVENT_SDK_SHARETO"));
-    }
-
-    @Test
-    public void commonInvokeReachesAToolPlugin() throws Exception {
-        call("SdkManager.CommonInvoke", "[\"k1\",\"dismissRecordFloatingBall\"]");
-        JSONObject back = new JSONObject(event("EVENT_SDK_COMMON_INVOKE_BACK"));
-        assertEquals("k1", back.getString("key"));
-        assertEquals(1, back.getInt("code"));
-        assertEquals("悬浮球未展示", back.getString("msg"));
-    }
+    // ShareImage, ShareTo and CommonInvoke have their tests in com.lanvelor.fnsdk.PluginsTest, through CallByJson too.
 
     @Test
     public void exitAndBackEndTheGame() {

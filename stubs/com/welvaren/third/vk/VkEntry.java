@@ -13,7 +13,6 @@ public class VkEntry extends BaseThirdEntry {
     public static final int REQUEST_CODE = 0x564b;
 
     private static VkEntry sInstance;
-    private boolean mWaiting;
 
     public static synchronized VkEntry getInstance() {
         if (sInstance == null) {
@@ -24,21 +23,11 @@ public class VkEntry extends BaseThirdEntry {
 
     /** Starts a sign-in; its result arrives through onActivityResult with REQUEST_CODE. */
     public void login(Activity activity) {
-        mWaiting = true;
-    }
-
-    @Override
-    public void release() {
-        mWaiting = false;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data, LoginCallback callback) {
-        if (requestCode != REQUEST_CODE || !mWaiting) {
-            return;
-        }
-        mWaiting = false;
-        if (callback != null) {
+        if (requestCode == REQUEST_CODE && callback != null) {
             callback.onCallback(1, "VK sign-in is not available", null);
         }
     }

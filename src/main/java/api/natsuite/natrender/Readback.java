@@ -8,16 +8,6 @@ import java.nio.ByteBuffer;
 public interface Readback {
 
     /**
-     * Schedule a read of the given texture.
-     */
-    void readback(int frameTexture, long sampleTime);
-
-    /**
-     * Stop reading back and dispose of the group.
-     */
-    void release();
-
-    /**
      * Receives each frame read back.
      */
     interface Callback {

@@ -84,7 +84,6 @@ public class PluginsBranchesTest extends PluginsBase {
             install(pkg);
         }
         call("ShareImage", image(activity, 8), "facebook");
-        call("ShareTo", "facebook", "text", "hi");
         for (String to : TARGETS) {
             call("ShareImage", "", to);
             call("ShareImage", "/nowhere/shot.png", to);
@@ -95,7 +94,7 @@ public class PluginsBranchesTest extends PluginsBase {
         for (String answer : events(IMAGE_SHARE).subList(1, 7)) {
             assertEquals(answer, "Fail", new JSONObject(answer).getString("code"));
         }
-        assertEquals(Arrays.asList("false", "false"), events(SHARE_TO));
+        assertEquals(Arrays.asList("false"), events(SHARE_TO));
         assertNull(started());
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.welvaren.base.plugin.base.SdkManager;
 import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -34,10 +35,15 @@ public abstract class ScreensBase {
         SdkManager.getInstance().setUserListener((code, msg, params) -> events.add(code + " " + params.getStringParam("name")));
         WelvarenLocalConfig.sIsShowProtocolView = false;
         WelvarenLocalConfig.sUseHWSilentLogin = false;
-        WelvarenLocalConfig.sAutoShowTempWelBackView = true;
-        WelvarenLocalConfig.sUnifyWelbackView = false;
         WelvarenLocalConfig.sDefaultProtocolChecked = true;
         WelvarenLocalConfig.sThirdSdkConfig = "google,facebook";
+    }
+
+    /** Init does not read these two again (they come from the SDK's JSON settings): later tests get the defaults. */
+    @After
+    public void resetWelcomeBack() {
+        WelvarenLocalConfig.sAutoShowTempWelBackView = true;
+        WelvarenLocalConfig.sUnifyWelbackView = false;
     }
 
     protected static void idle() {

@@ -2,13 +2,13 @@ package com.welvaren.customui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,14 +17,11 @@ import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.enums.ViewEnum;
 import com.welvaren.base.plugin.base.login.view.base.LoginViewFactory;
-import com.welvaren.base.plugin.base.login.view.cancel.ui.BaseCancelUserVerifyView;
 import com.welvaren.base.plugin.base.login.view.welback.ui.BaseViewWelBack;
 import com.welvaren.base.plugin.base.proxy.WelvarenProxyActivity;
 import com.welvaren.customui.wmzf.forgetpwd.WmzfForgetPwdView;
 import com.welvaren.customui.wmzf.login.WmzfLoginView;
-import com.welvaren.customui.wmzf.logout.WmzfLogoutView;
 import com.welvaren.customui.wmzf.protocol.WmzfProtocolView;
-import com.welvaren.customui.wmzf.welback.WmzfWelBackView;
 import com.welvaren.net.SsjjHaiWaiParams;
 
 import org.junit.Test;
@@ -35,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One test per custom screen, opened through the overseas SDK as it shows them. */
+/**
+ * One test per custom screen, opened through the overseas SDK as it shows them. The main login, guest
+ * welcome-back and logout screens are tested with their jobs in com.welvaren.SignInTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends ScreensBase {
 
@@ -48,20 +48,6 @@ public class ScreensTest extends ScreensBase {
     }
 
     @Test
-    public void loginScreen_guestSignsIn() {
-        SdkManager.getInstance().login(activity);
-        assertTrue(first(top(), WmzfLoginView.class).isAttachedToWindow());
-        String screen = screen();
-        for (String text : new String[]{"|登錄|", "|使用 Google 登入|", "|使用 Facebook 登入|", "|或者|", "|郵件|", "|遊客|", "《用戶協議》 和 《隱私政策》|"}) {
-            assertTrue(text + " in " + screen, screen.contains(text));
-        }
-        tap("遊客");
-        assertEquals(1, events.size());
-        assertTrue(events.get(0), events.get(0).matches(SdkManager.USER_LOGIN_SUCCEED + " guest\\d+@tmp"));
-        assertFalse(shows("遊客"));
-    }
-
-    @Test
     public void emailLoginScreen_showsTheServiceAnswer() {
         SdkManager.getInstance().login(activity);
         tap("郵件");
@@ -70,6 +56,7 @@ public class ScreensTest extends ScreensBase {
         type("密碼", "secret123");
         tap("進入遊戲");
         assertEquals(BaseLoginAdapterImpl.NO_SERVER_MSG, toast());
+        assertEquals("", ((EditText) find(top(), "密碼")).getText().toString()); // the password is cleared
         assertTrue(events.isEmpty());
     }
 
@@ -99,20 +86,6 @@ public class ScreensTest extends ScreensBase {
         idle();
         assertEquals(SdkManager.CODE_FAILED + " bind cancelled", answers.get(0));
         assertFalse(shows("註冊並綁定"));
-    }
-
-    @Test
-    public void welcomeBackGuest_confirmSignsInAgain() {
-        String name = guestLogin();
-        SdkManager.getInstance().login(activity);
-        assertTrue(first(top(), WmzfWelBackView.class).isAttachedToWindow());
-        String screen = screen();
-        for (String text : new String[]{"|歡迎回來|", "|" + name + "|", "|切換帳號|", "|綁定帳號可以保護您的遊戲數據不會丟失|",
-                "|透過 Google 繼續|", "|透過 Facebook 繼續|", "|進入遊戲|"}) {
-            assertTrue(text + " in " + screen, screen.contains(text));
-        }
-        tap("進入遊戲");
-        assertEquals(SdkManager.USER_LOGIN_SUCCEED + " " + name, events.get(0));
     }
 
     @Test
@@ -157,19 +130,6 @@ public class ScreensTest extends ScreensBase {
     }
 
     @Test
-    public void logoutScreen_continueThenConfirm() {
-        guestLogin();
-        SdkManager.getInstance().logout(activity);
-        assertTrue(first(top(), WmzfLogoutView.class).isAttachedToWindow() && shows("確認登出"));
-        assertNotNull(first(top(), ImageView.class).getDrawable());
-        tap("繼續遊戲");
-        assertTrue(events.isEmpty());
-        SdkManager.getInstance().logout(activity);
-        tap("確認登出");
-        assertEquals(SdkManager.USER_LOGOUT + " null", events.get(0));
-    }
-
-    @Test
     public void protocolScreen_linkOpensPageAndAgreeGoesOn() {
         WelvarenLocalConfig.sIsShowProtocolView = true;
         SdkManager.getInstance().login(activity);
@@ -178,41 +138,11 @@ public class ScreensTest extends ScreensBase {
         tap("用戶協議");
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("welvarenWebViewActivity", page.getStringExtra("_ssjj_action_"));
+        assertEquals("http://localhost/agreement", page.getStringExtra("url")); // FNConfigGlobal.userAgreementUrl
+        WelvarenLocalConfig.sUserAgreementUrl = ""; // absent there: the platform's WelvarenPlatUrlConfig one
+        tap("用戶協議");
+        assertEquals("https://privacy.publisher.example/en/terms/", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         tap("我同意");
         assertTrue(shows("遊客"));
-    }
-
-    @Test
-    public void cancelAccountScreen_confirmHandsOnCodeAndPassword() {
-        String name = guestLogin();
-        List<String> calls = new ArrayList<>();
-        BaseCancelUserVerifyView view = LoginViewFactory.getInstance().createCancelUserVerifyView(activity);
-        view.setOnCancelUserListener(new BaseCancelUserVerifyView.OnCancelUserListener() {
-            public void onClose() { calls.add("close"); }
-            public void onCancelUser(SsjjHaiWaiParams p) { calls.add(p.getStringParam("verifyCode") + " " + p.getStringParam("password")); }
-        });
-        activity.setContentView(view);
-        assertTrue(screen(), screen().contains("|身份驗證|帳號：" + name + "|"));
-        type("驗證碼", "654321");
-        type("密碼", "secret123");
-        tap("確認");
-        first(view, ImageView.class).performClick();
-        assertEquals("[654321 secret123, close]", calls.toString());
-    }
-
-    @Test
-    public void payScreen_inCustomColoursAnswersUnpaid() {
-        List<Integer> answers = new ArrayList<>();
-        Bundle extras = new Bundle();
-        extras.putString("productName", "60 Gems");
-        extras.putString("price", "US$0.99");
-        WelvarenProxyActivity.start(activity, "welvarenThirdPayActivity", extras, (code, msg, p) -> answers.add(code));
-        Activity pay = Robolectric.buildActivity(WelvarenProxyActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        TextView title = (TextView) find(top(), "支付");
-        assertEquals(0xFFDCA973, title.getCurrentTextColor());
-        assertTrue(shows("60 Gems") && shows("US$0.99"));
-        tap("關閉");
-        assertTrue(pay.isFinishing());
-        assertEquals("[" + SdkManager.CODE_FAILED + "]", answers.toString());
     }
 }

@@ -21,40 +21,38 @@ public class CrashCatch {
     private static final String TAG = "CrashCatch";
     private static final AtomicInteger seq = new AtomicInteger();
 
+    /** Only the Java settings are used; the native and ANR ones are taken and ignored. */
     public static class InitParameters {
-        boolean javaRethrow = true, nativeRethrow = true, anrRethrow = true, crashDialog;
-        int javaLogCountMax = 10, nativeLogCountMax = 10, anrLogCountMax = 10;
-        int nativeDumpAllThreadsCountMax, placeholderCountMax, placeholderSizeKb, logFileMaintainDelayMs;
-        String[] nativeDumpAllThreadsWhiteList;
-        ICrashCallback javaCallback, nativeCallback, anrCallback, anrFastCallback;
+        boolean javaRethrow;
+        int javaLogCountMax;
+        ICrashCallback javaCallback;
         String logDir;
 
         public InitParameters setJavaRethrow(boolean v) { javaRethrow = v; return this; }
-        public InitParameters setJavaLogCountMax(int v) { javaLogCountMax = Math.max(1, v); return this; }
+        public InitParameters setJavaLogCountMax(int v) { javaLogCountMax = v; return this; }
         public InitParameters setJavaCallback(ICrashCallback v) { javaCallback = v; return this; }
-        public InitParameters setNativeRethrow(boolean v) { nativeRethrow = v; return this; }
-        public InitParameters setNativeLogCountMax(int v) { nativeLogCountMax = v; return this; }
-        public InitParameters setNativeDumpAllThreadsWhiteList(String[] v) { nativeDumpAllThreadsWhiteList = v; return this; }
-        public InitParameters setNativeDumpAllThreadsCountMax(int v) { nativeDumpAllThreadsCountMax = v; return this; }
-        public InitParameters setNativeCallback(ICrashCallback v) { nativeCallback = v; return this; }
-        public InitParameters setAnrRethrow(boolean v) { anrRethrow = v; return this; }
-        public InitParameters setAnrLogCountMax(int v) { anrLogCountMax = v; return this; }
-        public InitParameters setAnrCallback(ICrashCallback v) { anrCallback = v; return this; }
-        public InitParameters setAnrFastCallback(ICrashCallback v) { anrFastCallback = v; return this; }
-        public InitParameters setPlaceholderCountMax(int v) { placeholderCountMax = v; return this; }
-        public InitParameters setPlaceholderSizeKb(int v) { placeholderSizeKb = v; return this; }
-        public InitParameters setLogFileMaintainDelayMs(int v) { logFileMaintainDelayMs = v; return this; }
+        public InitParameters setNativeRethrow(boolean v) { return this; }
+        public InitParameters setNativeLogCountMax(int v) { return this; }
+        public InitParameters setNativeDumpAllThreadsWhiteList(String[] v) { return this; }
+        public InitParameters setNativeDumpAllThreadsCountMax(int v) { return this; }
+        public InitParameters setNativeCallback(ICrashCallback v) { return this; }
+        public InitParameters setAnrRethrow(boolean v) { return this; }
+        public InitParameters setAnrLogCountMax(int v) { return this; }
+        public InitParameters setAnrCallback(ICrashCallback v) { return this; }
+        public InitParameters setAnrFastCallback(ICrashCallback v) { return this; }
+        public InitParameters setPlaceholderCountMax(int v) { return this; }
+        public InitParameters setPlaceholderSizeKb(int v) { return this; }
+        public InitParameters setLogFileMaintainDelayMs(int v) { return this; }
         public InitParameters setLogDir(String v) { logDir = v; return this; }
-        public InitParameters setCrashDialog(boolean v) { crashDialog = v; return this; }
+        public InitParameters setCrashDialog(boolean v) { return this; }
     }
 
     /** Installs the Java crash handler (once; a second init replaces the first). Native and ANR catching are not done here. */
     public static synchronized void init(Context context, InitParameters params) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        String dir = params.logDir != null ? params.logDir : new File(app.getFilesDir(), "crashcatch").getPath();
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler previous = current instanceof JavaHandler ? ((JavaHandler) current).previous : current;
-        Thread.setDefaultUncaughtExceptionHandler(new JavaHandler(app, params, new File(dir), previous));
+        Thread.setDefaultUncaughtExceptionHandler(new JavaHandler(app, params, new File(params.logDir), previous));
     }
 
     static class JavaHandler implements Thread.UncaughtExceptionHandler {
@@ -75,9 +73,7 @@ public class CrashCatch {
             try {
                 File log = writeLog(thread, e);
                 trim();
-                if (params.javaCallback != null) {
-                    params.javaCallback.onCrash(log.getAbsolutePath(), isForeground());
-                }
+                params.javaCallback.onCrash(log.getAbsolutePath(), isForeground());
             } catch (Throwable t) {
                 Log.e(TAG, "java crash handling failed", t);
             }

@@ -326,25 +326,11 @@ public class BaseLoginAdapterImpl implements IViewListener {
 
     /** A third-party token must be checked by the account server, which is not here. */
     protected void googleLogin(String token) {
-        serverLoginFailed();
+        toastNoServer();
     }
 
     protected void vkLogin(Context context, String token, String secret, String userId) {
-        serverLoginFailed();
-    }
-
-    private void serverLoginFailed() {
-        final boolean silent = mDialog == null;
-        answerNoServer(new Runnable() {
-            @Override
-            public void run() {
-                Ut.toastCenterRoundRectMsg(mContext, NO_SERVER_MSG);
-                if (silent) {
-                    mIsSilentLogin = false;
-                    SdkManager.getInstance().notifyUser(mContext, SdkManager.USER_LOGIN_FAILED, NO_SERVER_MSG, null);
-                }
-            }
-        });
+        toastNoServer();
     }
 
     private void toastNoServer() {

@@ -1,18 +1,16 @@
-// Stand-in for the overseas login SDK's notice dialog: a plain Dialog showing a page (http/https, in a WebView) or a text under a title.
+// Stand-in for the overseas login SDK's notice dialog: a plain Dialog showing a page in a WebView under a title.
 package com.welvaren.base.plugin.base.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 public class NoticeDialog extends Dialog {
 
     private final Activity activity;
     private final String content;
 
-    /** content: a page address or a plain text; listener is not used (callers pass null). */
+    /** content: the page address; listener is not used (callers pass null). */
     public NoticeDialog(Activity activity, String content, Object listener) {
         super(activity);
         this.activity = activity;
@@ -20,18 +18,10 @@ public class NoticeDialog extends Dialog {
     }
 
     public void show(String title) {
-        View body;
-        if (content != null && (content.startsWith("http://") || content.startsWith("https://"))) {
-            WebView webView = new WebView(activity);
-            webView.loadUrl(content);
-            body = webView;
-        } else {
-            TextView text = new TextView(activity);
-            text.setText(content);
-            body = text;
-        }
+        WebView webView = new WebView(activity);
+        webView.loadUrl(content);
         setTitle(title);
-        setContentView(body);
+        setContentView(webView);
         setCanceledOnTouchOutside(true);
         show();
     }
