@@ -25,7 +25,7 @@ public class Ut {
 
     /**
      * Hands its argument back as given: no Base64 decoding is done here (the project's hidden strings
-     * stay hidden; see DEVELOPERS.md).
+     * stay hidden).
      */
     public static String decodeBase64ToString(String str) {
         return str;

@@ -108,10 +108,6 @@ public class AIHelpSupport {
         log("upload log path " + path);
     }
 
-    public static String getUploadLogPath() {
-        return sUploadLogPath;
-    }
-
     private static void log(String msg) {
         if (sLogging) {
             Log.i(TAG, msg);

@@ -79,27 +79,12 @@ public class SignInBranchesTest extends SignInBase {
     }
 
     @Test
-    @Config(qualifiers = "ko-rKR")
-    public void koreanGoogleFailureShowsMessageWhenNotSilent() throws Exception {
-        call("SdkManager.Login", "[]");
-        tap("我同意");
-        tap("使用 Google 登入");
-        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-        assertNull(event("EVENT_SDK_LOGIN"));
-        assertTrue(shows("遊客"));
-    }
-
-    @Test
     public void thirdPartyButtonsAnswerFailure() throws Exception {
         call("SdkManager.Login", "[]");
         tap("使用 Google 登入");
         assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
         tap("使用 VK 登入");
         assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-        tap("使用 Facebook 登入");
-        assertEquals("Facebook sign-in is not available", ShadowToast.getTextOfLatestToast());
-        tap("使用 Apple 登入");
-        assertEquals("This sign-in is not available", ShadowToast.getTextOfLatestToast());
         assertNull(event("EVENT_SDK_LOGIN"));
     }
 

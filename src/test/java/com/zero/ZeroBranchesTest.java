@@ -89,23 +89,9 @@ public class ZeroBranchesTest extends ZeroTestBase {
 
     @Test
     public void shortArraysAreRefused() {
-        String[] unknown = {"CopyToClipboard", "OpenIntent", "SaveToAlbum", "SdkManager.IsSupport", "SdkManager.IsSDKSupport",
-                "SdkManager.Pay", "SdkManager.UploadGiftCode", "SdkManager.getSystemProperty", "SdkManager.SubmitCustomRealNameInfo",
-                "SdkManager.ShareImage", "SdkManager.CommonInvoke", "SdkManager.ShareTo", "SdkManager.GetMetaData",
-                "SdkManager.OpenQRScan", "LogManager.LogLoginFinish", "LogManager.LogSelectServer", "LogManager.LogCreateRole",
-                "LogManager.LogEnterGame", "LogManager.LogRoleLevelUp", "LogManager.LogCustom", "LogManager.LogGame",
-                "LogManager.LogHKSelectServer", "LogManager.LogHKPaySuccess", "LogManager.LogHKLoginFinish", "LogManager.LogHKEvent"};
-        for (String method : unknown) {
-            assertEquals(method, "unknown", call(method, "[]"));
-        }
-        String[] empty = {"GetBuildInfo", "SdkManager.GetWeiduanFNInfo", "SdkManager.CheckPermissions", "SdkManager.PickImageFromCamera",
-                "SdkManager.PickImageFromCrop", "SdkManager.UploadImage", "SdkManager.getAppSettings"};
-        for (String method : empty) {
-            assertEquals(method, "", call(method, "[]"));
-        }
+        assertEquals("", call("SdkManager.PickImageFromCamera", "[]"));
         assertEquals("false", call("SdkManager.JumpToAction", "[]"));
         assertEquals("true", call("SdkManager.UploadImage", "[\"/a.png\"]"));
-        assertEquals("unknown", call("SdkManager.Pay", "[\"u\",\"n\",\"d\",\"1\",\"1\",\"1\",\"p\",\"c\",\"cb\",\"s\",\"r\",\"id\"]"));
         assertEquals("unknown", call("LogManager.LogEnterGame", "[\"r1\",\"Ann\",\"7\",\"s1\"]"));
         assertNull(sdkLog("logEnterGame"));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());

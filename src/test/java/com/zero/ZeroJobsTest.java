@@ -101,8 +101,8 @@ public class ZeroJobsTest extends ZeroTestBase {
     public void utilsManagerReadsTheDevice() throws Exception {
         assertEquals(Build.MODEL, call("GetBuildInfo", "[\"MODEL\"]"));
         assertEquals("", call("GetBuildInfo", "[\"NO_SUCH_FIELD\"]"));
-        assertEquals("0", call("GetVersionCode", "[]"));
-        assertNotEquals("unknown", call("GetVersionName", "[]"));
+        assertEquals("1251700", call("GetVersionCode", "[]"));
+        assertEquals("1.25.17", call("GetVersionName", "[]"));
         assertEquals(Build.VERSION.RELEASE, call("GetOSVersion", "[]"));
         assertEquals(java.util.Locale.getDefault().getCountry(), call("GetRegionInfo", "[]"));
         assertNotEquals("", call("GetOpenGLVersion", "[]"));

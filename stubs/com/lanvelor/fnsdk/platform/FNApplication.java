@@ -2,16 +2,10 @@
 package com.lanvelor.fnsdk.platform;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.welvaren.base.plugin.base.SdkManager;
 
 public class FNApplication extends Application {
-    @Override
-    public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

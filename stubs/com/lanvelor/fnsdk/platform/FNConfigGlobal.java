@@ -10,8 +10,8 @@ public class FNConfigGlobal {
     public static String fbPageId = "";
     public static String fbLikeUrl = "";
     public static String customerUrl = "http://localhost/customer";
-    public static String userAgreementUrl = "http://localhost/agreement";
-    public static String userPrivacyUrl = "http://localhost/privacy";
+    public static String userAgreementUrl = "";
+    public static String userPrivacyUrl = "";
     public static String cancelUserProtocolUrl = "http://localhost/cancel_protocol";
     public static boolean isUseAfPurchaseEvent = false;
     public static int defaultWebViewOrientation = 0;

@@ -79,7 +79,7 @@ public class PluginsBranchesTest extends PluginsBase {
     }
 
     @Test
-    public void shareFailsForAnUnknownTargetAMissingImageAndALineLink() throws Exception {
+    public void shareFailsForAnUnknownTargetAMissingImageAndALineLinkOrVideo() throws Exception {
         for (String pkg : PACKAGES) {
             install(pkg);
         }
@@ -89,12 +89,13 @@ public class PluginsBranchesTest extends PluginsBase {
             call("ShareImage", "/nowhere/shot.png", to);
         }
         call("ShareTo", "line_moments", "link", "Title", "Desc", "https://example.org", "");
+        call("ShareTo", "line_moments", "video", "target/clip.mp4");
         assertEquals("UnSurport", new JSONObject(events(IMAGE_SHARE).get(0)).getString("code"));
         assertEquals(7, events(IMAGE_SHARE).size());
         for (String answer : events(IMAGE_SHARE).subList(1, 7)) {
             assertEquals(answer, "Fail", new JSONObject(answer).getString("code"));
         }
-        assertEquals(Arrays.asList("false"), events(SHARE_TO));
+        assertEquals(Arrays.asList("false", "false"), events(SHARE_TO));
         assertNull(started());
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +62,9 @@ public class PluginsTest extends PluginsBase {
     @Test
     public void aiHelpLogPathIsSetThroughCommonInvoke() throws Exception {
         call("CommonInvoke", "log", "api_setAIHelpLogPath", "{\"param_aihelp_log_path\":\"/data/game/aihelp.log\"}");
-        assertEquals("/data/game/aihelp.log", AIHelpSupport.getUploadLogPath());
+        Field path = AIHelpSupport.class.getDeclaredField("sUploadLogPath");
+        path.setAccessible(true);
+        assertEquals("/data/game/aihelp.log", path.get(null));
     }
 
     @Test

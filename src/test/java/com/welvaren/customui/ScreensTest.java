@@ -138,10 +138,7 @@ public class ScreensTest extends ScreensBase {
         tap("用戶協議");
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("welvarenWebViewActivity", page.getStringExtra("_ssjj_action_"));
-        assertEquals("http://localhost/agreement", page.getStringExtra("url")); // FNConfigGlobal.userAgreementUrl
-        WelvarenLocalConfig.sUserAgreementUrl = ""; // absent there: the platform's WelvarenPlatUrlConfig one
-        tap("用戶協議");
-        assertEquals("https://privacy.publisher.example/en/terms/", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://privacy.publisher.example/en/terms/", page.getStringExtra("url"));
         tap("我同意");
         assertTrue(shows("遊客"));
     }

@@ -97,8 +97,7 @@ public class FNShareImpl implements FNShareApi {
     }
 
     /**
-     * Dispatches on item.shareType. A null or unrecognised type matches no branch, so the listener
-     * is never called.
+     * Dispatches on item.shareType. A null or unrecognised type fails.
      */
     private void doRealShare(final Activity activity, final FNShareItem item,  final FNShareListener listener) {
         // Link shares and image-with-text shares always fail here.
@@ -156,6 +155,8 @@ public class FNShareImpl implements FNShareApi {
             if (listener != null) {
                 listener.onFail(item, "Not support share image with text!");
             }
+        } else if (listener != null) {
+            listener.onFail(item, "Not support share type " + item.shareType + "!");
         }
     }
 

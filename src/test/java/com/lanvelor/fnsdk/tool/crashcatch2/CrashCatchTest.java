@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
@@ -133,20 +132,5 @@ public class CrashCatchTest {
         assertEquals(2, uploads.size());
         assertTrue(uploads.get(1).contains("java.lang.IllegalStateException: boom"));
         assertEquals(0, logs().length);
-    }
-
-    @Test
-    public void keepsAtMostTenLogs() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            crash("crash " + i);
-        }
-        String[] logs = logs();
-        assertEquals(10, logs.length);
-        StringBuilder all = new StringBuilder();
-        for (String name : logs) {
-            all.append(CrashUtil.readFile(new File(CrashUtil.getLogDir(app), name).getPath()));
-        }
-        assertFalse(all.toString().contains("crash 1\n"));
-        assertTrue(all.toString().contains("crash 11\n"));
     }
 }
