@@ -39,6 +39,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /** Branches of the library jobs (LibraryExamples has one run of each). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,8 @@ public class LibraryBranchesTest {
         PhoneStateManager manager = new PhoneStateManager(app, events);
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
         manager.start();
-        for (int state : new int[]{TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK,
+        for (int state : new int[]{TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_IDLE,
+                TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK,
                 TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_IDLE})
             shadowOf(tm).setCallState(state);
         manager.stop();
@@ -157,6 +159,9 @@ public class LibraryBranchesTest {
         Bitmap bitmap = Bitmap.createBitmap(2000, 16, Bitmap.Config.ARGB_8888);
         assertEquals(bitmap.getAllocationByteCount(), ImageUtils.getBitmapMemorySize(bitmap, 9), 0);
         assertEquals(1000, ImageUtils.compressImage(bitmap, 1000).getWidth());
+        int[] noise = new Random(1).ints(512 * 512).toArray();
+        Bitmap noisy = Bitmap.createBitmap(noise, 512, 512, Bitmap.Config.ARGB_8888);
+        assertEquals(512, ImageUtils.compressImage(noisy, 0).getWidth()); // quality 0 still misses 1 KB
         assertNull(ImageUtils.coverToBitmap("/no/such/file.png"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("/external/images/media/9",

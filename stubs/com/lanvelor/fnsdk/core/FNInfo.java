@@ -47,6 +47,10 @@ public class FNInfo {
         return getValue("fnptag");
     }
 
+    public static String getRawFNGid() {
+        return getValue("rawfngid");
+    }
+
     public static String getRawFNPid() {
         return getValue("rawfnpid");
     }

@@ -122,6 +122,8 @@ public class GLReadback implements Readback {
             // Makes the render context's GPU queue wait until the caller has finished drawing
             // frameTexture; -1 is the all-bits timeout glWaitSync requires.
             GLES30.glWaitSync(frameFence, 0, -1);
+            // Deleted once queued; GL frees it after the wait it serves.
+            GLES30.glDeleteSync(frameFence);
             GLReadback.this.blitEncoder.blit(frameTexture);
             // The presentation time set here becomes the Image timestamp that the listener passes
             // to the callback as sampleTime.

@@ -79,9 +79,12 @@ public class MainActivity extends UnityPlayerActivity
             {
                 // Stops a second start if success is reported again. The flag is set even when
                 // construction fails, so CheckReady then treats init as done while zeroMain stays
-                // null.
-                if(zeroInited) return;
-                zeroInited = true;
+                // null. CheckReady holds the same lock, so a callback that the engine thread
+                // stores before the flag is set is sent below, and one after it is sent at once.
+                synchronized (MainActivity.this) {
+                    if(zeroInited) return;
+                    zeroInited = true;
+                }
 
                 try {
                     Class<?> clsMain = ZeroMain.class;
@@ -117,7 +120,7 @@ public class MainActivity extends UnityPlayerActivity
      * 检查是否就绪，如果没就绪会先记下回调，如果已就绪，会立即回调
      * @param callback 回调名称
      */
-    public void CheckReady(String callback) {
+    public synchronized void CheckReady(String callback) {
         // Before init only the most recent callback name is kept, and an earlier one is dropped
         // without being called. Null or empty names are never called.
         if(!zeroInited) {

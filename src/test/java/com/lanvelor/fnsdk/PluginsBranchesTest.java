@@ -10,9 +10,11 @@ import static com.lanvelor.fnsdk.PluginsBase.invokeBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The rules the plug-in jobs rest on: bad input, repeated or early calls, and the share fallbacks. */
@@ -71,11 +74,18 @@ public class PluginsBranchesTest extends PluginsBase {
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 70, 0));
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) ball.getLayoutParams();
         assertEquals(Arrays.asList(40, 60), Arrays.asList(lp.x, lp.y));
-
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 70, 0));
-        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 70, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90, 70, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 70, 0));
+        assertEquals(Arrays.asList(80, 60), Arrays.asList(lp.x, lp.y));
+        assertTrue(ball.isAttachedToWindow());
+
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 90, 70, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 70, 0));
         assertNull(ball());
         assertTrue(invokeBack("state").matches("0 .*\"state\":\"100\".*"));
+        idle(5000); // the count and the fade end with the ball
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -84,7 +84,8 @@ public class PhoneStateManager extends PhoneStateListener {
             return;
         }
 
-        // Repeated states are ignored; RINGING updates the state but notifies nothing.
+        // Repeated states are ignored; RINGING updates the state but notifies nothing, and IDLE
+        // resumes only after an interrupt, so a missed or rejected call reports neither.
         if (mCurrentCallState == state) {
             return;
         }
@@ -92,9 +93,11 @@ public class PhoneStateManager extends PhoneStateListener {
 
         if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
             //接电话/打电话
+            mInterrupt = true;
             audioStateListener.onInterruptedByPhoneCall();
-        } else if (state == TelephonyManager.CALL_STATE_IDLE) {
+        } else if (state == TelephonyManager.CALL_STATE_IDLE && mInterrupt) {
             //挂电话
+            mInterrupt = false;
             audioStateListener.onResumedByPhoneCall();
         }
     }

@@ -333,7 +333,7 @@ public class SdkManager extends BaseManager {
             obj.put("FNPid", FNInfo.getFNPid());
             obj.put("FNPTag", FNInfo.getFNPTag());
 
-            obj.put("RawFNGid", FNInfo.getFNGid());
+            obj.put("RawFNGid", FNInfo.getRawFNGid());
             obj.put("RawFNPid", FNInfo.getRawFNPid());
             obj.put("RawFNPTag", FNInfo.getRawFNPTag());
 

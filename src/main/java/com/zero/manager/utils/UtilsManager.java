@@ -298,8 +298,10 @@ public class UtilsManager extends BaseManager {
                     uri = UnityPlayer.currentActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
             }
-            Write2File(uri, new FileInputStream(f));
-            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_ALBUM_SAVE", "true");
+            // A refused insert gives no uri: nothing is opened or copied, and "false" is sent.
+            if(uri != null)
+                Write2File(uri, new FileInputStream(f));
+            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_ALBUM_SAVE", uri != null ? "true" : "false");
         }
         return "";
     }
@@ -356,25 +358,32 @@ public class UtilsManager extends BaseManager {
     }
 
     /**
-     * Does nothing when either argument is null. On success it copies in 1024-byte chunks and
-     * closes both streams, including the one passed in.
+     * Does nothing when either argument is null. Otherwise it copies in 1024-byte chunks and
+     * closes both streams, including the one passed in, also when the copy fails.
      */
     private void Write2File(Uri uri,InputStream inputStream)throws Exception
     {
         if(uri == null || inputStream == null)
             return;
 
-        OutputStream outputStream = UnityPlayer.currentActivity.getContentResolver().openOutputStream(uri);
-        int byteCount = 0;
-        byte[] buffer = new byte[1024];
-        while ((byteCount = inputStream.read(buffer)) != -1)
+        OutputStream outputStream = null;
+        try
         {
-            outputStream.write(buffer, 0, byteCount);
-            outputStream.flush();
+            outputStream = UnityPlayer.currentActivity.getContentResolver().openOutputStream(uri);
+            int byteCount = 0;
+            byte[] buffer = new byte[1024];
+            while ((byteCount = inputStream.read(buffer)) != -1)
+            {
+                outputStream.write(buffer, 0, byteCount);
+                outputStream.flush();
+            }
         }
-
-        inputStream.close();
-        outputStream.close();
+        finally
+        {
+            inputStream.close();
+            if(outputStream != null)
+                outputStream.close();
+        }
     }
 
     public String GetBuildInfo(JSONArray parameters) throws JSONException

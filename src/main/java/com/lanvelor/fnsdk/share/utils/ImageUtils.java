@@ -33,8 +33,7 @@ public class ImageUtils {
 		// Any failure to open or decode the file is caught here, so callers only ever see null,
 		// never an exception.
 		Bitmap bitmap = null;
-		try {
-			InputStream inStream = new FileInputStream(path);
+		try (InputStream inStream = new FileInputStream(path)) {
 			bitmap = BitmapFactory.decodeStream(inStream);
 		}catch (Exception e){
 			e.printStackTrace();
@@ -119,15 +118,16 @@ public class ImageUtils {
 	public static Bitmap compressImage(Bitmap bitmap,int KB) {
 		// 声明字节数组输出流
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// The first retry lowers this before encoding, so retries run at 80, 70 ... 10, then 9, 8,
-		// and so on. Sizes use integer KB, so 2047 bytes counts as 1 KB and passes a limit of 1.
+		// The first retry lowers this before encoding, so retries run at 80, 70 ... 10, then 9, 8
+		// ... 0. Sizes use integer KB, so 2047 bytes counts as 1 KB and passes a limit of 1.
 		int quality = 90;
 		// 存储Bitmap对象，参数分别为 格式，图片质量，字节数组输出流
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		LogUtil.i(TAG,"图片压缩前文件大小："+(baos.toByteArray().length/1024)+"KB");
 		LogUtil.i(TAG,"图片压缩前内存大小："+getBitmapMemorySize(bitmap,SIZETYPE_MB)+"MB");
 		// 循环判断压缩后的文件大小，若大于规定大小，则压缩一次，并对大小再次判断，以此类推
-		while (baos.toByteArray().length / 1024 > KB) {
+		// Quality 0 is the last try; a limit it still misses keeps that smallest encoding.
+		while (baos.toByteArray().length / 1024 > KB && quality > 0) {
 			// 重置baos
 			baos.reset();
 			// 质量大于10时每次降低10，否则每次降低1

@@ -42,8 +42,8 @@ public class AIHelpSDK {
                 Log.i(TAG,"AIHelp Init Finish");
             }
         });
-        // Runs after every init, so SDK logging is always switched off.
-        AIHelpSupport.enableLogging(false);
+        // Runs after every init: SDK logging follows the fnsdk_key_aihelp_debug string.
+        AIHelpSupport.enableLogging(AIHelpDataConfig.mIsDebug);
     }
 
 

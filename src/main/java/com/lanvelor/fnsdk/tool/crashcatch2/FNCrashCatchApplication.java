@@ -143,9 +143,9 @@ public class FNCrashCatchApplication extends FNApplication {
     /**
      * reportState and errorMsg are static and shared by all instances. reportDone is per instance.
      */
-    public static String reportState = "report_fail";
-    public static String errorMsg = "timeout";
-    public boolean reportDone = false;
+    public static volatile String reportState = "report_fail";
+    public static volatile String errorMsg = "timeout";
+    public volatile boolean reportDone = false;
 
     public static String getErrorMsg() {
         return errorMsg;

@@ -166,11 +166,12 @@ public class WmzfCancelUserVerifyView extends BaseCancelUserVerifyView {
         mEtVerifyCode.setExpandText(BaseLanguageUtils.getValue("\u53d6\u5f97"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored while a sent code's countdown is running or a send is still
-                // outstanding.
+                // Taps are ignored while the captcha or a sent code's countdown is running, or a
+                // send is still outstanding.
                 if (mCanGetVerifyCode) {
                     // 显示正在发送
                     showViewVerifyCodeSending();
+                    mCanGetVerifyCode = false;
                     // 显示人机验证
                     CaptchaCenter.getInstance().showHWCaptcha(context, CustomUiManager.getStringData("user_name"), "", new CaptchaCenter.IHWCaptchaResultListener() {
                         @Override
@@ -317,8 +318,7 @@ public class WmzfCancelUserVerifyView extends BaseCancelUserVerifyView {
                     }
                 });
         // True means the request went out. The flag then stays false until onFailed or the timer's
-        // onFinish sets it back. On false only the label is restored, and the flag keeps its
-        // current value.
+        // onFinish sets it back. On false the label is restored and a new request allowed.
         if (sendResult) {
             // 设置为不可发送状态
             mCanGetVerifyCode = false;
@@ -337,11 +337,12 @@ public class WmzfCancelUserVerifyView extends BaseCancelUserVerifyView {
     }
 
     /**
-     * desc:显示获取验证码
+     * desc:显示获取验证码, and allows a new request.
      */
     private void showViewVerifyCodeAvailable() {
         mEtVerifyCode.setExpandText(BaseLanguageUtils.getValue("\u53d6\u5f97"));
         mEtVerifyCode.setExpandTextColor(Color.parseColor(ColorConfig.sSpecialTextColor));
+        mCanGetVerifyCode = true;
     }
 
     /**

@@ -105,18 +105,19 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
         mEtVerifyCode.setExpandText(BaseLanguageUtils.getValue("取得"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Ignores taps while the countdown runs. The flag is not cleared when the captcha
-                // opens, only once the send request is accepted.
+                // Ignores taps while the captcha or the countdown runs: the flag is cleared when
+                // the captcha opens.
                 if (mCanGetVerifyCode) {
                     showViewVerifyCodeSending();
+                    mCanGetVerifyCode = false;
                     // The email is trimmed but not checked for emptiness before the captcha.
                     String emailId = mEtMailName.getText().trim();
                     CaptchaCenter.getInstance().showHWCaptcha(context, emailId, "", new CaptchaCenter.IHWCaptchaResultListener() {
                         @Override
                         public void onLoadErr(String errId) {
                             Ut.logBaseI("onLoadErr:" + errId);
-                            // Load error, failure and cancel only restore the label; the flag was
-                            // never cleared, so the user can tap again.
+                            // Load error, failure and cancel restore the label, so the user can tap
+                            // again.
                             showViewVerifyCodeAvailable();
                         }
 
@@ -307,7 +308,7 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
 
     /**
      * Sends the FIND_PASSWORD email code. A true return blocks further requests until the
-     * countdown ends or onFailed runs; false only restores the label.
+     * countdown ends or onFailed runs; false restores the label and allows a new request.
      */
     private void sendEmailVerify(Context context, String aCode, String bCode, String ticket, String randStr) {
         boolean emailVerify = BaseLoginAdapterImpl.getInstance().sendEmailVerify(context, mEtMailName.getText().trim(),
@@ -346,8 +347,12 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
         mEtVerifyCode.setExpandTextColor(Color.parseColor(ColorConfig.sSecondaryTextColor));
     }
 
+    /**
+     * Restores the label and color and allows a new request.
+     */
     private void showViewVerifyCodeAvailable() {
         mEtVerifyCode.setExpandText(BaseLanguageUtils.getValue("取得"));
         mEtVerifyCode.setExpandTextColor(Color.parseColor(ColorConfig.sSpecialTextColor));
+        mCanGetVerifyCode = true;
     }
 }

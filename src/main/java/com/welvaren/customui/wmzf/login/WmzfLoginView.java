@@ -368,14 +368,15 @@ public class WmzfLoginView extends BaseViewLogin {
         mEtVerifyCode.setHint(BaseLanguageUtils.getValue("驗證碼"));
         mEtVerifyCode.setText("");
         mEtVerifyCode.setExpandTextColor(Color.parseColor(ColorConfig.sSpecialTextColor));
-        // Requesting a code runs in two steps: first the captcha, then sendEmailVerify. Load
-        // error, failure and cancel only restore the label. mCanGetVerifyCode is still true in
-        // those cases, so the user can tap again.
+        // Requesting a code runs in two steps: first the captcha, then sendEmailVerify. Taps are
+        // ignored from the first step on; load error, failure and cancel restore the label, so
+        // the user can tap again.
         mEtVerifyCode.setExpandText(BaseLanguageUtils.getValue("取得"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCanGetVerifyCode) {
                     showViewVerifyCodeSending();
+                    mCanGetVerifyCode = false;
                     CaptchaCenter.getInstance().showHWCaptcha(context, mEtMailName.getText().trim(), "",
                     new CaptchaCenter.IHWCaptchaResultListener() {
                         @Override
@@ -1222,8 +1223,7 @@ public class WmzfLoginView extends BaseViewLogin {
                 })) {
             mCanGetVerifyCode = false;
         } else {
-            // If the request was not dispatched, only the label is restored. mCanGetVerifyCode is
-            // left unchanged, so the user can tap again.
+            // If the request was not dispatched, the label is restored, so the user can tap again.
             showViewVerifyCodeAvailable();
         }
     }
@@ -1233,9 +1233,13 @@ public class WmzfLoginView extends BaseViewLogin {
         mEtVerifyCode.setExpandTextColor(Color.parseColor(ColorConfig.sSecondaryTextColor));
     }
 
+    /**
+     * Restores the label and color and allows a new request.
+     */
     private void showViewVerifyCodeAvailable() {
         mEtVerifyCode.setExpandText(BaseLanguageUtils.getValue("取得"));
         mEtVerifyCode.setExpandTextColor(Color.parseColor(ColorConfig.sSpecialTextColor));
+        mCanGetVerifyCode = true;
     }
 
     private void initProtocolContent() {

@@ -69,7 +69,7 @@ public class RecordFloatingView extends RelativeLayout {
         initFloatBallParams(this.mContext);
         mScreenWidth = ScreenUtils.getScreenWidth(context);
         mScreenHeight = ScreenUtils.getScreenHeight(context);
-        // Finger travel in pixels that must be exceeded on both axes before a move counts as a
+        // Finger travel in pixels that must be exceeded on either axis before a move counts as a
         // drag.
         slop = 3;
     }
@@ -245,6 +245,8 @@ public class RecordFloatingView extends RelativeLayout {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Ends with the dismiss, as the count does.
+                if (mIsDismiss) {return;}
                 // Fades the ball to mAlpha after 2 s without touch. Otherwise it waits out the
                 // rest: touched 500 ms ago, the next check is in 1500 ms.
                 if (System.currentTimeMillis() - lastActiveTime >= 2000) {
@@ -283,7 +285,7 @@ public class RecordFloatingView extends RelativeLayout {
         if (minute < 10) {
             str += "0";
             str += minute;
-        } else if (minute < 59) {
+        } else if (minute < 60) {
             str += minute;
         } else {
             str += "00";
@@ -353,7 +355,7 @@ public class RecordFloatingView extends RelativeLayout {
                 // 40 gives 140.
                 inputNewPositionX = viewStartX + inMovingX - inputStartX;
                 inputNewPositionY = viewStartY + inMovingY - inputStartY;
-                if (mScreenHeight > 0 && mScreenWidth > 0 && Math.abs(inMovingX - inputStartX) > slop && Math.abs(inMovingY - inputStartY) > slop) {
+                if (mScreenHeight > 0 && mScreenWidth > 0 && (Math.abs(inMovingX - inputStartX) > slop || Math.abs(inMovingY - inputStartY) > slop)) {
                     isDrag = true;
                     mFloatBallParams.x = inputNewPositionX;
                     mFloatBallParams.y = inputNewPositionY;
