@@ -87,8 +87,7 @@ public class MainActivity extends UnityPlayerActivity
                 }
 
                 try {
-                    Class<?> clsMain = ZeroMain.class;
-                    zeroMain = (IZeroMain) clsMain.newInstance();
+                    zeroMain = ZeroMain.class.newInstance();
                     zeroMain.start(instanceState);
                 }
                 catch (Exception e) {

@@ -104,14 +104,14 @@ public class ActivityUtils {
     /**
      * 轻提示
      *
-     * @param context String
+     * @param text String
      */
-    public static void Toast(final String context) {
+    public static void Toast(final String text) {
         // A Toast must be shown from the UI thread, and the caller may be on another thread.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(UnityPlayer.currentActivity, context, Toast.LENGTH_SHORT).show();
+                Toast.makeText(UnityPlayer.currentActivity, text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -184,13 +184,13 @@ public class ActivityUtils {
         DialogInterface.OnClickListener onClickHandler = new DialogInterface.OnClickListener() {
             @Override
              public void onClick(DialogInterface dialog, int which) {
-                String canelFlg = "0";
+                String cancelFlg = "0";
                 String okFlg = "1";
                 // / The button was clicked
                 if(which == DialogInterface.BUTTON_POSITIVE){
                     UnityAdapter.Call(CBU_SHOW_CONFIRM, callback + "\n" + okFlg);
                 }else if(which == DialogInterface.BUTTON_NEGATIVE){
-                    UnityAdapter.Call(CBU_SHOW_CONFIRM, callback + "\n" + canelFlg);
+                    UnityAdapter.Call(CBU_SHOW_CONFIRM, callback + "\n" + cancelFlg);
                 }
             }
         };

@@ -13,11 +13,11 @@ import android.view.MotionEvent;
 public interface IZeroMain {
     void start(Bundle savedInstanceState);
 
-    boolean dispatchGenericMotionEvent(MotionEvent pEvent,boolean b);
+    boolean dispatchGenericMotionEvent(MotionEvent event, boolean ret);
 
-    boolean onGenericMotionEvent(MotionEvent pEvent,boolean b);
+    boolean onGenericMotionEvent(MotionEvent event, boolean ret);
 
-    boolean dispatchKeyEvent(KeyEvent pEvent, boolean b);
+    boolean dispatchKeyEvent(KeyEvent event, boolean ret);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
@@ -46,7 +46,7 @@ public interface IZeroMain {
     void onRestart();
 
     /**
-     * Takes an id and a value and returns a String result to the caller.
+     * Takes a method name and its JSON arguments and returns a String result to the caller.
      */
-    String CallByJson(String id,String value);
+    String CallByJson(String method, String json);
 }

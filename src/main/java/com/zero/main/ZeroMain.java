@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.zero.base.IZeroMain;
 import com.zero.base.ZLogger;
+import com.zero.define.NativeDefine;
 import com.zero.manager.sdk.LogManager;
 import com.zero.manager.sdk.SdkManager;
 import com.zero.manager.utils.UtilsManager;
@@ -29,8 +30,8 @@ public class ZeroMain implements IZeroMain {
         // The registry is static, so each new ZeroMain discards the managers created by an earlier
         // one.
         BaseManager.clearAllSubManagers();
-        for (Class<BaseManager> mgrName : managerList) {
-            BaseManager.addSubManager(mgrName);
+        for (Class<BaseManager> mgrClass : managerList) {
+            BaseManager.addSubManager(mgrClass);
         }
         // Null if UtilsManager failed to instantiate. Unqualified calls then fail and return
         // "unknown".
@@ -68,16 +69,16 @@ public class ZeroMain implements IZeroMain {
             }
             return result.toString();
         } catch (NoSuchMethodException e) {
-            return "unsupport";
+            return NativeDefine.RESULT_UNSUPPORT;
         } catch (InvocationTargetException e) {
             // Exceptions from the target method, such as a missing array index, are unwrapped so
             // the log shows their own stack trace.
             ZLogger.Error("[ZeroMain.java] invoke {0} error: {1}", fnName,
                     Log.getStackTraceString(e.getTargetException()));
-            return "unknown";
+            return NativeDefine.RESULT_UNKNOWN;
         } catch (Exception e) {
             ZLogger.Error("[ZeroMain.java] invoke {0} error: {1}", fnName, e.getMessage());
-            return "unknown";
+            return NativeDefine.RESULT_UNKNOWN;
         }
     }
 

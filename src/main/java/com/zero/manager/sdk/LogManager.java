@@ -4,6 +4,7 @@ import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.core.SsjjFNSDK;
 import com.lanvelor.fnsdk.core.SsjjFNSpecial;
 import com.unity3d.player.UnityPlayer;
+import com.zero.define.FNApiHK;
 import com.zero.main.BaseManager;
 
 import org.json.JSONArray;
@@ -172,10 +173,9 @@ public class LogManager extends BaseManager {
             @Override
             public void run() {
                 SsjjFNParams fnp = new SsjjFNParams();
-                fnp.put("hw_param_log_serverId", serverId);
-                // The HK calls go through SsjjFNSpecial by string name. A mistyped method or key
-                // string is not caught at compile time.
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_loginServerLog", fnp, null);
+                fnp.put(FNApiHK.param_log_serverId, serverId);
+                // The HK calls go through SsjjFNSpecial by string name.
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_loginServerLog, fnp, null);
             }
         });
 
@@ -193,8 +193,8 @@ public class LogManager extends BaseManager {
             public void run() {
                 SsjjFNParams fnp = new SsjjFNParams();
                 // The amount is forwarded as the string given, with no numeric parsing.
-                fnp.put("hw_param_log_money", amount);
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_logPaySuccess", fnp, null);
+                fnp.put(FNApiHK.param_log_money, amount);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_logPaySuccess, fnp, null);
             }
         });
 
@@ -209,7 +209,7 @@ public class LogManager extends BaseManager {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_logloadStartBeforeLogin", null, null);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_logloadStartBeforeLogin, null, null);
             }
         });
 
@@ -223,7 +223,7 @@ public class LogManager extends BaseManager {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_logloadFinishBeforeLogin", null, null);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_logloadFinishBeforeLogin, null, null);
             }
         });
 
@@ -243,9 +243,9 @@ public class LogManager extends BaseManager {
             @Override
             public void run() {
                 SsjjFNParams fnp = new SsjjFNParams();
-                fnp.put("hw_param_log_roleName", roleName);
-                fnp.put("hw_param_log_roleId", roleId);
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_logRoleLoginLog", fnp, null);
+                fnp.put(FNApiHK.param_log_roleName, roleName);
+                fnp.put(FNApiHK.param_log_roleId, roleId);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_logRoleLogin, fnp, null);
             }
         });
 
@@ -259,7 +259,7 @@ public class LogManager extends BaseManager {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_logClickEnterLog", null, null);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_logClickEnterGame, null, null);
             }
         });
 
@@ -276,8 +276,8 @@ public class LogManager extends BaseManager {
             @Override
             public void run() {
                 SsjjFNParams fnp = new SsjjFNParams();
-                fnp.put("hw_param_logEventName", eventName);
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_logEventLog", fnp, null);
+                fnp.put(FNApiHK.param_log_eventName, eventName);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_logEventLog, fnp, null);
             }
         });
 

@@ -30,6 +30,8 @@ import com.unity3d.player.UnityPlayer;
 import com.zero.base.ActivityUtils;
 import com.zero.base.UnityAdapter;
 import com.zero.base.ZLogger;
+import com.zero.define.FNApiHK;
+import com.zero.define.NativeDefine;
 import com.zero.main.BaseManager;
 
 import org.json.JSONArray;
@@ -160,8 +162,8 @@ public class SdkManager extends BaseManager {
                 if ("4399jm".equals(FNInfo.getRawFNPTag())) {
                     SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399SenselessAccountSetFunc", null, new SsjjFNListener() {
                         @Override
-                        public void onCallback(int i, String s, SsjjFNParams ssjjFNParams) {
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_STATUS", (String) ssjjFNParams.getObj("4399_param_get_bindinfo"));
+                        public void onCallback(int code, String msg, SsjjFNParams params) {
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_STATUS, (String) params.getObj("4399_param_get_bindinfo"));
                         }
                     });
                 } else if (SsjjFNSDK.getInstance().isSurportFunc(SsjjFNTag.FUNC_switchUser)) {
@@ -201,15 +203,15 @@ public class SdkManager extends BaseManager {
                 SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399SenselessGetBindInfo", null, new SsjjFNListener() {
                     // This path sends the same bind-status event as SwitchUser's special branch.
                     @Override
-                    public void onCallback(int i, String s, SsjjFNParams ssjjFNParams) {
+                    public void onCallback(int code, String msg, SsjjFNParams params) {
                         // Only codes 5, 4 and 0 produce an event. Code 5 forwards the SDK's bind
                         // info, and any other code sends nothing.
-                        if (i == 5) {
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_STATUS", (String) ssjjFNParams.getObj("4399_param_get_bindinfo"));
-                        } else if (i == 4) {
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_STATUS", "false");
-                        } else if (i == 0) {
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_STATUS", "unknown");
+                        if (code == 5) {
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_STATUS, (String) params.getObj("4399_param_get_bindinfo"));
+                        } else if (code == 4) {
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_STATUS, "false");
+                        } else if (code == 0) {
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_STATUS, "unknown");
                         }
                     }
                 });
@@ -264,18 +266,18 @@ public class SdkManager extends BaseManager {
                 SsjjFNSDK.getInstance().pay(UnityPlayer.currentActivity, productInfo, new SsjjFNPayListener() {
                     @Override
                     public void onSucceed() {
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PAY_SUCCESS");
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PAY_SUCCESS);
 
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PAY_FAILED", msg);
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PAY_FAILED, msg);
                     }
 
                     @Override
                     public void onCancel() {
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PAY_CANCEL");
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PAY_CANCEL);
                     }
                 });
             }
@@ -402,7 +404,7 @@ public class SdkManager extends BaseManager {
                         if (code == 0) {
                             JSONObject obj = new JSONObject();
                             obj.put("result", "0");
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PERMISSIONS", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PERMISSIONS, obj.toString());
                         } else {
                             JSONObject obj = new JSONObject();
                             obj.put("result", "1");
@@ -412,7 +414,7 @@ public class SdkManager extends BaseManager {
                                 String permissions = params.get("permissions");
                                 obj.put("deneidPermissions", permissions);
                             }
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PERMISSIONS", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PERMISSIONS, obj.toString());
                         }
                     } catch (Exception e) {
                     }
@@ -442,11 +444,11 @@ public class SdkManager extends BaseManager {
                             obj.put("result", "0");
                             String url = params.get("outputPath");
                             obj.put("outputPath", url);
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CAMERA", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CAMERA, obj.toString());
                         } else {
                             JSONObject obj = new JSONObject();
                             obj.put("result", "1");
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CAMERA", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CAMERA, obj.toString());
                         }
                     } catch (Exception e) {
                     }
@@ -479,11 +481,11 @@ public class SdkManager extends BaseManager {
                             String imagePath = params.get("outputPath");
                             obj.put("outputPath", imagePath);
                             obj.put("result", "0");
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_LOCAL", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_LOCAL, obj.toString());
                         } else {
                             JSONObject obj = new JSONObject();
                             obj.put("result", "1");
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_LOCAL", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_LOCAL, obj.toString());
                         }
                     } catch (Exception e) {
                     }
@@ -517,11 +519,11 @@ public class SdkManager extends BaseManager {
                             obj.put("result", "0");
                             String imagePath = params.get("outputPath");
                             obj.put("outputPath", imagePath);
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CROP", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CROP, obj.toString());
                         } else {
                             JSONObject obj = new JSONObject();
                             obj.put("result", "1");
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CROP", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_PICK_IMAGE_FROM_CROP, obj.toString());
                         }
                     } catch (Exception e) {
                     }
@@ -564,7 +566,7 @@ public class SdkManager extends BaseManager {
                             obj.put("result", "0");
                             String url = params.get("url");
                             obj.put("url", url);
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_UPLOAD_IMAGE", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_UPLOAD_IMAGE, obj.toString());
                         } catch (Exception e) {
                             ZLogger.Warning("[UploadImage]Exception {0}", e.getMessage());
                         }
@@ -572,7 +574,7 @@ public class SdkManager extends BaseManager {
                         try {
                             JSONObject obj = new JSONObject();
                             obj.put("result", "1");
-                            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_UPLOAD_IMAGE", obj.toString());
+                            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_UPLOAD_IMAGE, obj.toString());
                         } catch (Exception e) {
                             ZLogger.Warning("[UploadImage]Exception {0}", e.getMessage());
                         }
@@ -822,11 +824,11 @@ public class SdkManager extends BaseManager {
                         json.put("msg", msg);
                     } catch (Exception e) {
                     }
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_QRSCAN", json.toString());
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_QRSCAN, json.toString());
                 }
             });
         } else {
-            return "unsupport";
+            return NativeDefine.RESULT_UNSUPPORT;
         }
         return "";
     }
@@ -844,7 +846,7 @@ public class SdkManager extends BaseManager {
                 json.put("shareTo", shareTo);
             } catch (Exception e) {
             }
-            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_IMAGE_SHARE", json.toString());
+            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_IMAGE_SHARE, json.toString());
             return "";
         }
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
@@ -864,7 +866,7 @@ public class SdkManager extends BaseManager {
                             json.put("shareTo", shareTo);
                         } catch (Exception e) {
                         }
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_IMAGE_SHARE", json.toString());
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_IMAGE_SHARE, json.toString());
                     }
 
                     @Override
@@ -877,7 +879,7 @@ public class SdkManager extends BaseManager {
                             json.put("shareTo", shareTo);
                         } catch (Exception e) {
                         }
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_IMAGE_SHARE", json.toString());
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_IMAGE_SHARE, json.toString());
                     }
 
                     @Override
@@ -890,7 +892,7 @@ public class SdkManager extends BaseManager {
                             json.put("shareTo", shareTo);
                         } catch (Exception e) {
                         }
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_IMAGE_SHARE", json.toString());
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_IMAGE_SHARE, json.toString());
                     }
                 });
             }
@@ -934,7 +936,7 @@ public class SdkManager extends BaseManager {
                         json.put("code", code);
                     } catch (Exception e) {
                     }
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_COMMON_INVOKE_BACK", json.toString());
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_COMMON_INVOKE_BACK, json.toString());
                 }
             });
         } else {
@@ -948,7 +950,7 @@ public class SdkManager extends BaseManager {
                 json.put("code", -43999);
             } catch (Exception e) {
             }
-            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_COMMON_INVOKE_BACK", json.toString());
+            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_COMMON_INVOKE_BACK, json.toString());
         }
 
         return "";
@@ -992,12 +994,12 @@ public class SdkManager extends BaseManager {
                 // Code 1 maps to "true", and codes -2 and -1 map to "false", with only -1 logged.
                 // Any other code sends no event at all.
                 if (code == 1) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARETO", "true");
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARETO, "true");
                 } else if (code == -2) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARETO", "false");
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARETO, "false");
                 } else if (code == -1) {
                     ZLogger.Warning("[SdkManager] ShareTo FNBack: code={0}, msg={1}", String.valueOf(code), msg);
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARETO", "false");
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARETO, "false");
                 }
             }
         });
@@ -1160,7 +1162,7 @@ public class SdkManager extends BaseManager {
                 } catch (Exception e) {
                 }
 
-                UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_LOGIN", content);
+                UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_LOGIN, content);
             }
 
             @Override
@@ -1177,7 +1179,7 @@ public class SdkManager extends BaseManager {
                 }
 
                 // This uses the same payload shape as login, but a separate switch event.
-                UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SWITCH", content);
+                UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SWITCH, content);
             }
 
             @Override
@@ -1203,7 +1205,7 @@ public class SdkManager extends BaseManager {
                     content = jsonObject.toString();
                 } catch (Exception e) {
                 }
-                UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_LOGIN", content);
+                UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_LOGIN, content);
             }
 
             @Override
@@ -1218,7 +1220,7 @@ public class SdkManager extends BaseManager {
                     content = jsonObject.toString();
                 } catch (Exception e) {
                 }
-                UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_LOGIN", content);
+                UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_LOGIN, content);
             }
 
             @Override
@@ -1250,7 +1252,7 @@ public class SdkManager extends BaseManager {
         } catch (Exception e) {
         }
 
-        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_LOGOUT", content);
+        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_LOGOUT, content);
     }
 
     /**
@@ -1301,7 +1303,7 @@ public class SdkManager extends BaseManager {
                         }
                     }
 
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_REAL_NAME_STATUS", content);
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_REAL_NAME_STATUS, content);
                 }
             });
         } catch (Exception e) {
@@ -1309,14 +1311,14 @@ public class SdkManager extends BaseManager {
     }
 
     public String HKBindTempAccount(JSONArray jsonArray) throws JSONException {
-        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_bindTempAccount", null, new SsjjFNListener() {
+        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_bindTempAccount, null, new SsjjFNListener() {
             @Override
             public void onCallback(int code, String msg, SsjjFNParams params) {
                 // Only codes 1 and 0 produce events. Any other code sends nothing.
-                if (code == 1) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_SUCCESS");
-                } else if (code == 0) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_BIND_FAILED");
+                if (code == FNApiHK.code_success) {
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_SUCCESS);
+                } else if (code == FNApiHK.code_failure) {
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_BIND_FAILED);
                 }
             }
         });
@@ -1324,13 +1326,13 @@ public class SdkManager extends BaseManager {
     }
 
     public String HKStorePraiseGuide(JSONArray jsonArray) throws JSONException {
-        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_storePraiseGuide", null, new SsjjFNListener() {
+        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_storePraiseGuide, null, new SsjjFNListener() {
             @Override
             public void onCallback(int code, String msg, SsjjFNParams params) {
-                if (code == 1) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_STORE_PRAISE_GUIDE", "true");
-                } else if (code == 0) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_STORE_PRAISE_GUIDE", "false");
+                if (code == FNApiHK.code_success) {
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_STORE_PRAISE_GUIDE, "true");
+                } else if (code == FNApiHK.code_failure) {
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_STORE_PRAISE_GUIDE, "false");
                 }
             }
         });
@@ -1346,9 +1348,9 @@ public class SdkManager extends BaseManager {
             @Override
             public void run() {
                 SsjjFNParams params = new SsjjFNParams();
-                params.put("hw_param_serverId", serverId);
-                params.put("hw_param_roleId", roleId);
-                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_openCustomerServices", params, null);
+                params.put(FNApiHK.param_serverId, serverId);
+                params.put(FNApiHK.param_roleId, roleId);
+                SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_openCustomerServices, params, null);
             }
         });
         return "";
@@ -1358,12 +1360,12 @@ public class SdkManager extends BaseManager {
         final String roleId = json.getString(0);
         final String serverId = json.getString(1);
         SsjjFNParams params = new SsjjFNParams();
-        params.put("hw_param_fb_roleId", roleId);
-        params.put("hw_param_fb_serverId", serverId);
-        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_fbShowShareDialog", params, new SsjjFNListener() {
+        params.put(FNApiHK.param_fb_roleId, roleId);
+        params.put(FNApiHK.param_FB_severId, serverId);
+        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_showShareDialog, params, new SsjjFNListener() {
             @Override
             public void onCallback(int code, String msg, SsjjFNParams params) {
-                if (code == 1) {
+                if (code == FNApiHK.code_success) {
 
                     try {
                         String shareType = params.get("type_shared");
@@ -1372,21 +1374,21 @@ public class SdkManager extends BaseManager {
                         // becomes result 1. Other codes send no event.
                         obj.put("result", 0);
                         obj.put("shareType", shareType);
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARE", obj.toString());
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARE, obj.toString());
                     } catch (Exception ex) {
                         // If building the JSON throws, an empty body is still sent so Unity gets a
                         // reply.
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARE", "");
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARE, "");
                     }
-                } else if (code == 0) {
+                } else if (code == FNApiHK.code_failure) {
                     try {
                         String resMsg = params.get("msg");
                         JSONObject obj = new JSONObject();
                         obj.put("result", 1);
                         obj.put("msg", resMsg);
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARE", obj.toString());
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARE, obj.toString());
                     } catch (Exception ex) {
-                        UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_SHARE", "");
+                        UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_SHARE, "");
                     }
                 }
             }
@@ -1398,9 +1400,9 @@ public class SdkManager extends BaseManager {
         final String roleId = json.getString(0);
         final String serverId = json.getString(1);
         SsjjFNParams params = new SsjjFNParams();
-        params.put("hw_param_fb_roleId", roleId);
-        params.put("hw_param_fb_serverId", serverId);
-        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_fbShowLikeDialog", params, new SsjjFNListener() {
+        params.put(FNApiHK.param_fb_roleId, roleId);
+        params.put(FNApiHK.param_FB_severId, serverId);
+        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_showLikeDialog, params, new SsjjFNListener() {
             @Override
             public void onCallback(int code, String msg, SsjjFNParams params) {
 
@@ -1412,30 +1414,30 @@ public class SdkManager extends BaseManager {
     public String HKShowBbs(JSONArray json) throws JSONException {
         String forumUrl = json.getString(0);
         SsjjFNParams params = new SsjjFNParams();
-        params.put("hw_param_url", forumUrl);
+        params.put(FNApiHK.param_BBS_URL, forumUrl);
         // This is invoked directly on the calling thread with no callback, so nothing is reported
         // back.
-        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_showBbs", params, null);
+        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_showBbs, params, null);
         return "";
     }
 
     public String HKGetFirebaseToken(JSONArray json) throws JSONException {
         SsjjFNParams params = new SsjjFNParams();
-        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "hw_api_getFirebaseToken", params, new SsjjFNListener() {
+        SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, FNApiHK.api_getFirebaseToken, params, new SsjjFNListener() {
             @Override
             public void onCallback(int code, String msg, SsjjFNParams params) {
                 try {
                     JSONObject obj = new JSONObject();
                     obj.put("code", code);
                     obj.put("msg", msg);
-                    if (code == 1) {
+                    if (code == FNApiHK.code_success) {
                         // The token is read only for code 1. Other codes still send code and msg.
-                        String token = params.get("hw_param_firebaseToken");
+                        String token = params.get(FNApiHK.param_firebaseToken);
                         obj.put("token", token);
                     }
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_FIREBASE_TOKEN", obj.toString());
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_FIREBASE_TOKEN, obj.toString());
                 } catch (Exception ex) {
-                    UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_FIREBASE_TOKEN", "");
+                    UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_FIREBASE_TOKEN, "");
                 }
             }
         });

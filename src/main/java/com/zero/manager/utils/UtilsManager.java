@@ -21,6 +21,7 @@ import com.unity3d.player.UnityPlayer;
 import com.zero.activity.MainActivity;
 import com.zero.base.ActivityUtils;
 import com.zero.base.UnityAdapter;
+import com.zero.define.NativeDefine;
 import com.zero.main.BaseManager;
 
 import java.io.File;
@@ -76,13 +77,11 @@ public class UtilsManager extends BaseManager {
     /// </summary>
     /// <param name="parameters"></param>
     /// <returns></returns>
-    private String _region_info;
     public String GetRegionInfo(JSONArray parameters) throws JSONException
     {
         // Two-letter country of the default locale, e.g. "US". This can be empty when the locale
         // has no country.
-        _region_info = Locale.getDefault().getCountry();
-        return _region_info;
+        return Locale.getDefault().getCountry();
     }
 
     /// <summary>
@@ -105,12 +104,12 @@ public class UtilsManager extends BaseManager {
         ActivityManager activityManager = (ActivityManager) UnityPlayer.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
         // Stays "" when the device reports no configuration info.
-        String getGlEsVersion = "";
+        String glEsVersion = "";
         if(null != configurationInfo)
         {
-            getGlEsVersion = configurationInfo.getGlEsVersion();
+            glEsVersion = configurationInfo.getGlEsVersion();
         }
-        return getGlEsVersion;
+        return glEsVersion;
     }
 
     /// <summary>
@@ -168,13 +167,13 @@ public class UtilsManager extends BaseManager {
     /// <returns></returns>
     public String IsEmulator(JSONArray parameters) throws JSONException
     {
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("tel:" + "123456"));
-        localIntent.setAction("android.intent.action.DIAL");
+        Intent dialIntent = new Intent();
+        dialIntent.setData(Uri.parse("tel:" + "123456"));
+        dialIntent.setAction(Intent.ACTION_DIAL);
         Context context = UnityPlayer.currentActivity;
         // The placeholder number is only used to ask whether some app can handle a dial intent;
         // nothing is started.
-        boolean flag = localIntent.resolveActivity(context.getPackageManager()) != null;
+        boolean flag = dialIntent.resolveActivity(context.getPackageManager()) != null;
         // a real device can dial and shows none of the emulator traits
         if((flag) && ((!Build.FINGERPRINT.startsWith("generic"))
                 && (!Build.FINGERPRINT.toLowerCase().contains("vbox"))
@@ -208,7 +207,7 @@ public class UtilsManager extends BaseManager {
     /// <returns></returns>
     public String GetMemoryInfo(JSONArray parameters) throws JSONException
     {
-        ActivityManager am = (ActivityManager)UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager)UnityPlayer.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(memoryInfo);
         String ret = "";
@@ -250,9 +249,8 @@ public class UtilsManager extends BaseManager {
         File f = new File(path);
         if(!f.exists())
         {
-            // The event name is passed as this literal string, so the receiving side must match it
-            // exactly. A missing file reports "false" instead of throwing.
-            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_ALBUM_SAVE", "false");
+            // A missing file reports "false" instead of throwing.
+            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_ALBUM_SAVE, "false");
         }
         else
         {
@@ -301,7 +299,7 @@ public class UtilsManager extends BaseManager {
             // A refused insert gives no uri: nothing is opened or copied, and "false" is sent.
             if(uri != null)
                 Write2File(uri, new FileInputStream(f));
-            UnityAdapter.SendEvent("NativeDefine.EVENT_SDK_ALBUM_SAVE", uri != null ? "true" : "false");
+            UnityAdapter.SendEvent(NativeDefine.EVENT_SDK_ALBUM_SAVE, uri != null ? "true" : "false");
         }
         return "";
     }
@@ -323,19 +321,19 @@ public class UtilsManager extends BaseManager {
 
         Activity context = UnityPlayer.currentActivity;
         PackageManager pm = context.getPackageManager();
-        Intent startActivity = pm.getLaunchIntentForPackage(context.getPackageName());
+        Intent launchIntent = pm.getLaunchIntentForPackage(context.getPackageName());
         // CLEAR_TOP drops activities above an existing instance of the launch activity.
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pi;
         // From Android 12 a PendingIntent has to state its mutability explicitly; older versions
         // take no flag.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            pi =  PendingIntent.getActivity(context,0,startActivity,PendingIntent.FLAG_MUTABLE);
+            pi =  PendingIntent.getActivity(context,0,launchIntent,PendingIntent.FLAG_MUTABLE);
         }
         else
         {
-            pi =  PendingIntent.getActivity(context,0,startActivity,0);
+            pi =  PendingIntent.getActivity(context,0,launchIntent,0);
         }
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC uses wall-clock time, so a default call relaunches about 1000 ms from now. The alarm
@@ -348,10 +346,10 @@ public class UtilsManager extends BaseManager {
     public String RestartAppNow(JSONArray parameters) throws JSONException
     {
         Activity context = UnityPlayer.currentActivity;
-        Intent activity1 = new Intent(context, MainActivity.class);
+        Intent mainActivityIntent = new Intent(context, MainActivity.class);
         // Builds an intent that clears the task and starts MainActivity as its new root. It is
         // started before the exit so the new task is already requested.
-        Intent intent = Intent.makeRestartActivityTask(activity1.getComponent());
+        Intent intent = Intent.makeRestartActivityTask(mainActivityIntent.getComponent());
         context.startActivity(intent);
         ActivityUtils.ExitApp();
         return "";
@@ -394,8 +392,7 @@ public class UtilsManager extends BaseManager {
             String key = parameters.getString(0);
             // Reads a static field of Build by name, e.g. "MODEL" gives Build.MODEL. An unknown
             // name, or a field that is not a String such as the long TIME, throws and yields "".
-            Object o = Build.class.getDeclaredField(key).get(null);
-            outParam = (String)o;
+            outParam = (String) Build.class.getDeclaredField(key).get(null);
         }
         catch (Exception e){}
         return outParam;
