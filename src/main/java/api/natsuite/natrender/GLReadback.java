@@ -120,8 +120,8 @@ public class GLReadback implements Readback {
         // Render
         renderContextHandler.post(() -> {
             // Makes the render context's GPU queue wait until the caller has finished drawing
-            // frameTexture; -1 is the all-bits timeout glWaitSync requires.
-            GLES30.glWaitSync(frameFence, 0, -1);
+            // frameTexture; GL_TIMEOUT_IGNORED is the only timeout glWaitSync accepts.
+            GLES30.glWaitSync(frameFence, 0, GLES30.GL_TIMEOUT_IGNORED);
             // Deleted once queued; GL frees it after the wait it serves.
             GLES30.glDeleteSync(frameFence);
             GLReadback.this.blitEncoder.blit(frameTexture);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
@@ -44,8 +45,7 @@ public class PhoneStateManager extends PhoneStateListener {
         mAudioStateListener = phoneStatusListener;
         mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        Looper looper = Looper.getMainLooper();
-        mMainHandler = new Handler(looper);
+        mMainHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -57,7 +57,7 @@ public class PhoneStateManager extends PhoneStateListener {
             initPhoneStateListener();
         } else {
             // Android 12及以上没有读取手机状态权限的场景, 只监听音频mode模式的变化.
-            if (ClientInfo.VERSION_SDK_INT >= 31) {
+            if (ClientInfo.VERSION_SDK_INT >= Build.VERSION_CODES.S) {
                 addOnModeChangedListener();
             } else {
                 startPhoneStateTimer();
@@ -69,7 +69,7 @@ public class PhoneStateManager extends PhoneStateListener {
         if (checkPhonePermission()) {
             unInitPhoneStateListener();
         } else {
-            if (ClientInfo.VERSION_SDK_INT >= 31) {
+            if (ClientInfo.VERSION_SDK_INT >= Build.VERSION_CODES.S) {
                 removeOnModeChangedListener();
             } else {
                 stopPhoneStateTimer();

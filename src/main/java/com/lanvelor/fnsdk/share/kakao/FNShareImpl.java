@@ -26,8 +26,8 @@ import java.util.Map;
  * Share targets are registered by init(); until it runs, every target is unsupported.
  */
 public class FNShareImpl implements FNShareApi {
-    public static String TO_messages = "kakao_moments";
-    public static String TO_messages2 = "kakao_messages";
+    public static String TO_moments = "kakao_moments";
+    public static String TO_messages = "kakao_messages";
 
     private final List<String> mSurportList = new ArrayList<>();
     private final Map<String, String> mNames = new HashMap<>();
@@ -71,9 +71,9 @@ public class FNShareImpl implements FNShareApi {
         mActivity = activity;
         // Clearing first keeps a repeated init() from adding duplicate entries to the list.
         reset();
-        addSurportList(TO_messages, "Kakao");
+        addSurportList(TO_moments, "Kakao");
         // Both targets get the same display name, so the name does not tell them apart.
-        addSurportList(TO_messages2, "Kakao");
+        addSurportList(TO_messages, "Kakao");
     }
 
     @Override
@@ -115,8 +115,6 @@ public class FNShareImpl implements FNShareApi {
      * MB; any exception also falls back to the original path.
      */
     private File createShareFile(String imagePath, boolean isCompress) {
-        File shareFile;
-
         if (isCompress) {
             try {
                 Bitmap bitmap = ImageUtils.coverToBitmap(imagePath);
@@ -127,8 +125,8 @@ public class FNShareImpl implements FNShareApi {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     // The size is in KB. For example, 3,500,000 bytes / 1024 = 3417 KB, which is
                     // at least 2048, so the image is compressed.
-                    int length = baos.toByteArray().length / 1024;
-                    if (length < 2 * 1024) {
+                    int sizeKb = baos.toByteArray().length / 1024;
+                    if (sizeKb < 2 * 1024) {
                         LogUtil.i("图片没超过2M，不需要压缩");
                         return new File(imagePath);
                     } else {
@@ -136,9 +134,8 @@ public class FNShareImpl implements FNShareApi {
                         Bitmap shareBitmap = ImageUtils.compressImage(bitmap, 2 * 1024);
                         // The timestamp in the temp file name keeps repeated shares from
                         // overwriting each other within the same millisecond-free run.
-                        shareFile = ImageUtils.bitmapToFile(shareBitmap, mActivity.getExternalFilesDir("")
+                        return ImageUtils.bitmapToFile(shareBitmap, mActivity.getExternalFilesDir("")
                                 + File.separator + "TEMP_IMG_" + System.currentTimeMillis() + "." + FileUtils.getFileExt(imagePath));
-                        return shareFile;
                     }
                 }
             } catch (Exception e) {
@@ -159,7 +156,7 @@ public class FNShareImpl implements FNShareApi {
      * @return 已交给 Kakao 应用时返回true，应用未安装或图片不存在时返回false
      */
     private boolean doShare(Activity activity, final String to, FNShareItem item, final FNShareListener listener) {
-        String pkg = TO_messages2.equals(to) ? "com.kakao.talk" : "com.kakao.story";
+        String pkg = TO_messages.equals(to) ? "com.kakao.talk" : "com.kakao.story";
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage(pkg);
         try {

@@ -122,7 +122,6 @@ public class FNShareImpl implements FNShareApi {
 
         // Builds a single tweet text and picks at most one image source.
         String link = item.link;
-        String title = item.title;
         String desc = item.desc;
         String imagePath;
         // Image source priority is imagePath, then imageUrl, then thumbPath. If all are empty, an

@@ -59,11 +59,10 @@ public class ImageUtils {
 		return null;
 	}
 
-	public static String getPathByUri(Activity activity, Uri mImageUri) {
+	public static String getPathByUri(Activity activity, Uri imageUri) {
 		String imagePath = "";
-		String imgeData = MediaStore.Images.Media.DATA;
-		String[] proj = {imgeData};
-		Cursor cursor = activity.getContentResolver().query(mImageUri, proj, null, null, null);
+		String[] proj = {MediaStore.Images.Media.DATA};
+		Cursor cursor = activity.getContentResolver().query(imageUri, proj, null, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				int index = cursor.getColumnIndex(proj[0]);
@@ -75,7 +74,7 @@ public class ImageUtils {
 		// Falls back to the URI's own path when the media query gave no usable path, including no
 		// row, a null column, or a path whose file does not exist.
 		if (imagePath == null || !new File(imagePath).exists()) {
-			imagePath = mImageUri.getPath();
+			imagePath = imageUri.getPath();
 		}
 		return imagePath;
 	}
@@ -148,21 +147,21 @@ public class ImageUtils {
 		options.inJustDecodeBounds = false;
 		LogUtil.i(TAG,"图片宽度："+bitmap.getWidth()+"，图片高度："+bitmap.getHeight());
 		// 重新设置压缩比例
-		int be = 1;
+		int sampleSize = 1;
 		// 按原图宽高选择采样比例
 		if (bitmap.getWidth() > 7680 || bitmap.getHeight() > 7680) {
 			// The sample size is picked from the source bitmap's dimensions. Example: 4000x3000
 			// gets 4 and decodes to about 1000x750; 1920x1080 stays at 1.
-			be = 8;
+			sampleSize = 8;
 		}else if (bitmap.getWidth() > 3840 || bitmap.getHeight() > 3840){
-			be = 4;
+			sampleSize = 4;
 		}else if (bitmap.getWidth() > 1920 || bitmap.getHeight() > 1920) {
-			be = 2;
+			sampleSize = 2;
 		}else {
-			be = 1;
+			sampleSize = 1;
 		}
-		LogUtil.i(TAG,"图片尺寸压缩比例：1/"+be);
-		options.inSampleSize = be;
+		LogUtil.i(TAG,"图片尺寸压缩比例：1/"+sampleSize);
+		options.inSampleSize = sampleSize;
 		// 按采样比例解码图像
 		Bitmap newBmp = BitmapFactory.decodeStream(isBm, null, options);
 		LogUtil.i(TAG,"图片处理完成后的文件大小："+(baos.toByteArray().length/1024)+"KB");

@@ -46,8 +46,8 @@ public class FNCrashCatchApplication extends FNApplication {
                             if (code == 0) {
                                 File crashFile = new File(logPath);
                                 if (crashFile.exists()) {
-                                    boolean flag = crashFile.delete();
-                                    CrashLog.i(crashFile.getName() + " is delete? " + flag);
+                                    boolean deleted = crashFile.delete();
+                                    CrashLog.i(crashFile.getName() + " is delete? " + deleted);
                                 }
                                 setErrorMsg("");
                                 setReportState("report_succ");

@@ -64,8 +64,8 @@ public class RecordFloatingView extends RelativeLayout {
         // Layout and view ids are looked up by name at runtime, so the host package must contain
         // resources with these exact names.
         inflate(context, context.getResources().getIdentifier("floating_view", "layout", context.getPackageName()), this);
-        mTextView = (TextView) findViewById(context.getResources().getIdentifier("tev_floatingball", "id", context.getPackageName()));
-        mProcessView = (ProcessView) findViewById(context.getResources().getIdentifier("img_floatingball_process", "id", context.getPackageName()));
+        mTextView = findViewById(context.getResources().getIdentifier("tev_floatingball", "id", context.getPackageName()));
+        mProcessView = findViewById(context.getResources().getIdentifier("img_floatingball_process", "id", context.getPackageName()));
         initFloatBallParams(this.mContext);
         mScreenWidth = ScreenUtils.getScreenWidth(context);
         mScreenHeight = ScreenUtils.getScreenHeight(context);
@@ -159,7 +159,6 @@ public class RecordFloatingView extends RelativeLayout {
                 // Single-element arrays let the anonymous Runnable update the counter between
                 // ticks.
                 final int[] curTime = {0};
-                final int[] maxTime1 = {maxTime};
                 final float finalOriginX = originX;
                 final float finalOriginY = originY;
                 // The first tick runs at once on the main thread and adds the view to the window.
@@ -169,7 +168,7 @@ public class RecordFloatingView extends RelativeLayout {
                     public void run() {
                         if (mIsDismiss) {return;}
                         // Percent elapsed, e.g. 30 of 120 seconds gives 25.
-                        mProcessView.setProgress(curTime[0] * 100 / maxTime1[0]);
+                        mProcessView.setProgress(curTime[0] * 100 / maxTime);
                         mTextView.setText(getClockTime(curTime[0]));
                         if (!mIsShow) {
                             mIsShow = true;
@@ -194,18 +193,18 @@ public class RecordFloatingView extends RelativeLayout {
                         }
                         // Fires once, when the counter reaches the limit. With maxSeconds 3, ticks
                         // run at 0, 1, 2 and 3, and the last one shows 00:03.
-                        if (curTime[0] == maxTime1[0]) {
-                            for (SsjjFNListener listener1 : mListenerList) {
-                                if (listener1 != null) {
-                                    SsjjFNParams params1 = new SsjjFNParams();
-                                    params1.put("state", "101");
-                                    listener1.onCallback(0, "计时结束！", params1);
+                        if (curTime[0] == maxTime) {
+                            for (SsjjFNListener stateListener : mListenerList) {
+                                if (stateListener != null) {
+                                    SsjjFNParams stateParams = new SsjjFNParams();
+                                    stateParams.put("state", "101");
+                                    stateListener.onCallback(0, "计时结束！", stateParams);
                                 }
                             }
                         }
                         // At the limit the method returns before incrementing, so no further tick
                         // is posted.
-                        if (curTime[0] >= maxTime1[0]) {
+                        if (curTime[0] >= maxTime) {
                             return;
                         } else {
                             if (!mIsDismiss) {
@@ -310,11 +309,11 @@ public class RecordFloatingView extends RelativeLayout {
             if (listener != null) {
                 listener.onCallback(0, "悬浮球已关闭！", null);
             }
-            for (SsjjFNListener listener1 : mListenerList) {
-                if (listener1 != null) {
+            for (SsjjFNListener stateListener : mListenerList) {
+                if (stateListener != null) {
                     SsjjFNParams params = new SsjjFNParams();
                     params.put("state", "100");
-                    listener1.onCallback(0, "悬浮球已关闭！", params);
+                    stateListener.onCallback(0, "悬浮球已关闭！", params);
                 }
             }
             FNToolAdapter.resetRecordingFloatingView();
