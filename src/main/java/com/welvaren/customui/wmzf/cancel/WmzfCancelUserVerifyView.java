@@ -175,40 +175,40 @@ public class WmzfCancelUserVerifyView extends BaseCancelUserVerifyView {
                     // 显示人机验证
                     CaptchaCenter.getInstance().showHWCaptcha(context, CustomUiManager.getStringData("user_name"), "", new CaptchaCenter.IHWCaptchaResultListener() {
                         @Override
-                        public void onVerifySuc(String provider, String javaScriptFunctionName, String captcha, String verifyMsg, String uvt, String data) {
-                            Ut.logBaseI("onVerifySuc:" + provider);
+                        public void onVerifySuc(String token, String sessionToken, String authCode, String serial, String lang, String cid) {
+                            Ut.logBaseI("onVerifySuc:" + token);
                             // 执行发送请求
-                            doSendEmail(context, captcha, verifyMsg, javaScriptFunctionName, provider);
+                            doSendEmail(context, authCode, serial, sessionToken, token);
                         }
 
                         @Override
-                        public void onVerifyFail(String type, String desc, String extra) {
-                            Ut.logBaseI("onVerifyFail:" + type + ",json:" + extra);
+                        public void onVerifyFail(String errorCode, String errorMsg, String reportContent) {
+                            Ut.logBaseI("onVerifyFail:" + errorCode + ",json:" + reportContent);
                             // 显示获取验证码
                             showViewVerifyCodeAvailable();
                         }
 
                         @Override
-                        public void onVerifyCancel(String type) {
-                            Ut.logBaseI("onVerifyCancel:" + type);
+                        public void onVerifyCancel(String errorMsg) {
+                            Ut.logBaseI("onVerifyCancel:" + errorMsg);
                             // 显示获取验证码
                             showViewVerifyCodeAvailable();
                         }
                         
                         // No captcha is required here, so the email is sent with empty captcha
-                        // fields and this type as the last argument.
+                        // fields and this message as the last argument.
                         @Override
-                        public void onNoVerify(String type) {
-                            Ut.logBaseI("onNoVerify:" + type);
+                        public void onNoVerify(String errorMsg) {
+                            Ut.logBaseI("onNoVerify:" + errorMsg);
                             // 直接邮件验证
-                            doSendEmail(context, "", "", "", type);
+                            doSendEmail(context, "", "", "", errorMsg);
                         }
 
                         // The captcha could not be loaded. Restoring the label lets the user tap
                         // again.
                         @Override
-                        public void onLoadErr(String type) {
-                            Ut.logBaseI("onLoadErr:" + type);
+                        public void onLoadErr(String error) {
+                            Ut.logBaseI("onLoadErr:" + error);
                             // 显示重新获取
                             showViewVerifyCodeAvailable();
                         }
@@ -286,13 +286,13 @@ public class WmzfCancelUserVerifyView extends BaseCancelUserVerifyView {
     /**
      * desc:真正发送邮箱验证
      */
-    public void doSendEmail(final Context context, String captcha, String order,
-                                   String provider, String verify_server_code) {
+    public void doSendEmail(final Context context, String authCode, String serial,
+                                   String sessionToken, String sign) {
         // 注销时发送验证码
         boolean sendResult = BaseLoginAdapterImpl.getInstance().sendEmailVerify(
                 context,
                 CustomUiManager.getStringData("user_name"),
-                captcha, order, provider, verify_server_code,
+                authCode, serial, sessionToken, sign,
                 EMailVerify.EmailSendType.CANCEL_USER,
                 new EMailVerify.ISendEmailCallback() {
                     // The countdown starts only once the send is confirmed. A request that fails

@@ -37,14 +37,14 @@ public class WmzfForgetPwdPresenter extends BasePresenter<ViewForgetPwd> {
                 String verifyCode = param.getStringParam("verifyCode");
                 BaseLoginAdapterImpl.getInstance().changePassword(userName, userPassword, userConfirmPassword, verifyCode, new SsjjHaiWaiListener() {
                     @Override
-                    public void onCallback(int i, String s, SsjjHaiWaiParams ssjjHaiWaiParams) {
+                    public void onCallback(int code, String msg, SsjjHaiWaiParams params) {
                         // Code 0 is success: toast, then leave the screen. Any other code shows
                         // the callback's message as is.
-                        if (i == 0) {
+                        if (code == 0) {
                             Ut.toastCenterRoundRectMsg(mContext, BaseLanguageUtils.getValue("密碼修改成功"));
                             BaseLoginAdapterImpl.getInstance().showBack();
                         } else {
-                            Ut.toastCenterRoundRectMsg(mContext, s);
+                            Ut.toastCenterRoundRectMsg(mContext, msg);
                         }
                     }
                 });

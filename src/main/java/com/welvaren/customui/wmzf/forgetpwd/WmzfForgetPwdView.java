@@ -114,24 +114,23 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
                     String emailId = mEtMailName.getText().trim();
                     CaptchaCenter.getInstance().showHWCaptcha(context, emailId, "", new CaptchaCenter.IHWCaptchaResultListener() {
                         @Override
-                        public void onLoadErr(String errId) {
-                            Ut.logBaseI("onLoadErr:" + errId);
+                        public void onLoadErr(String error) {
+                            Ut.logBaseI("onLoadErr:" + error);
                             // Load error, failure and cancel restore the label, so the user can tap
                             // again.
                             showViewVerifyCodeAvailable();
                         }
 
                         @Override
-                        public void onVerifySuc(String randsToken, String checkResult, String passToken, String randnum, String eml, String sitekey) {
-                            Ut.logBaseI("onVerifySuc:" + randsToken);
-                            // Argument order matters: passToken, randnum and checkResult go to
-                            // aCode, bCode and ticket; randsToken goes to randStr.
-                            sendEmailVerify(context, passToken, randnum, checkResult, randsToken);
+                        public void onVerifySuc(String token, String sessionToken, String authCode, String serial, String lang, String cid) {
+                            Ut.logBaseI("onVerifySuc:" + token);
+                            // The captcha token is passed as the sign argument of sendEmailVerify.
+                            sendEmailVerify(context, authCode, serial, sessionToken, token);
                         }
 
                         @Override
-                        public void onVerifyFail(String errId, String errMsg, String originMsgWithDomain) {
-                            Ut.logBaseI("onVerifyFail:" + errId + ",json:" + originMsgWithDomain);
+                        public void onVerifyFail(String errorCode, String errorMsg, String reportContent) {
+                            Ut.logBaseI("onVerifyFail:" + errorCode + ",json:" + reportContent);
                             showViewVerifyCodeAvailable();
                         }
 
@@ -142,11 +141,11 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
                         }
 
                         @Override
-                        public void onNoVerify(String randsToken) {
-                            Ut.logBaseI("onNoVerify:" + randsToken);
+                        public void onNoVerify(String errorMsg) {
+                            Ut.logBaseI("onNoVerify:" + errorMsg);
                             // No captcha was shown, so the three captcha fields are sent empty and
-                            // only randsToken is passed.
-                            sendEmailVerify(context, "", "", "", randsToken);
+                            // only this message is passed, as the sign.
+                            sendEmailVerify(context, "", "", "", errorMsg);
                         }
                     });
                 }
@@ -310,12 +309,12 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
      * Sends the FIND_PASSWORD email code. A true return blocks further requests until the
      * countdown ends or onFailed runs; false restores the label and allows a new request.
      */
-    private void sendEmailVerify(Context context, String aCode, String bCode, String ticket, String randStr) {
-        boolean emailVerify = BaseLoginAdapterImpl.getInstance().sendEmailVerify(context, mEtMailName.getText().trim(),
-                aCode, bCode, ticket, randStr,
+    private void sendEmailVerify(Context context, String authCode, String serial, String sessionToken, String sign) {
+        boolean sendResult = BaseLoginAdapterImpl.getInstance().sendEmailVerify(context, mEtMailName.getText().trim(),
+                authCode, serial, sessionToken, sign,
                 EMailVerify.EmailSendType.FIND_PASSWORD, new EMailVerify.ISendEmailCallback() {
                     @Override
-                    public void onSuccess(String kid) {
+                    public void onSuccess(String msg) {
                         Ut.toastCenterRoundRectMsg(mContext, BaseLanguageUtils.getValue("驗證碼已發送"));
                         if (mVerifyCodeTimer != null) {
                             // The flag stays false for the whole countdown; onFinish re-enables
@@ -332,7 +331,7 @@ public class WmzfForgetPwdView extends BaseViewForgetPwd {
                         mCanGetVerifyCode = true;
                     }
                 });
-        if (emailVerify) {
+        if (sendResult) {
             mCanGetVerifyCode = false;
         } else {
             showViewVerifyCodeAvailable();

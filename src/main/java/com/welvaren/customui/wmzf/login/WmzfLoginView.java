@@ -239,7 +239,7 @@ public class WmzfLoginView extends BaseViewLogin {
         // No dividers, transparent cache hint and selector. Rows show only the buttons themselves,
         // with no list background or press highlight.
         mLvLoginWay.setDivider(null);
-        mLvLoginWay.setCacheColorHint(0);
+        mLvLoginWay.setCacheColorHint(Color.TRANSPARENT);
         mLvLoginWay.setFadingEdgeLength(0);
         mLvLoginWay.setVerticalScrollBarEnabled(false);
         mLvLoginWay.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -481,7 +481,7 @@ public class WmzfLoginView extends BaseViewLogin {
     public void showMainLoginViewReal() {
         mCurrentViewType = ViewType.MAIN;
         clearAllViews();
-        // step 1: layout & title
+        // layout & title
         mFrameParams = new FrameLayout.LayoutParams(dpToPx(312), dpToPx(250));
         parentLayout.setLayoutParams(mFrameParams);
 
@@ -567,7 +567,7 @@ public class WmzfLoginView extends BaseViewLogin {
     public void showEmailLoginViewReal() {
         mCurrentViewType = ViewType.EMAIL_LOGIN;
         clearAllViews();
-        // step 1: layout & btn back & title
+        // layout & btn back & title
         mFrameParams = new FrameLayout.LayoutParams(dpToPx(312), dpToPx(250));
         parentLayout.setLayoutParams(mFrameParams);
 
@@ -671,7 +671,7 @@ public class WmzfLoginView extends BaseViewLogin {
     public void showRegisterViewReal() {
         mCurrentViewType = ViewType.EMAIL_REGISTER;
         clearAllViews();
-        // step 1: layout & btn back & title
+        // layout & btn back & title
         mFrameParams = new FrameLayout.LayoutParams(dpToPx(312), dpToPx(250));
         parentLayout.setLayoutParams(mFrameParams);
 
@@ -785,7 +785,7 @@ public class WmzfLoginView extends BaseViewLogin {
         mCurrentViewType = ViewType.EMAIL_BIND_REGISTER;
         clearAllViews();
 
-        // step 1: layout & btn back & title
+        // layout & btn back & title
         mFrameParams = new FrameLayout.LayoutParams(dpToPx(312), dpToPx(250));
         parentLayout.setLayoutParams(mFrameParams);
 
@@ -1098,15 +1098,12 @@ public class WmzfLoginView extends BaseViewLogin {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             AccountItem item;
-            View view;
             if (convertView == null) {
                 item = new AccountItem(WmzfLoginView.this.getContext());
-                view = item.layoutItem;
-                convertView = view;
+                convertView = item.layoutItem;
                 convertView.setTag(item);
             } else {
-                view = convertView;
-                item = (AccountItem) view.getTag();
+                item = (AccountItem) convertView.getTag();
             }
 
             // The row's user is cleared first. A recycled row then holds no stale account when the
@@ -1245,7 +1242,7 @@ public class WmzfLoginView extends BaseViewLogin {
     private void initProtocolContent() {
         // The eight leading spaces leave room for the 14 dp checkbox laid out over the start of
         // this text.
-        String str0 = "        " + BaseLanguageUtils.getValue("我同意");
+        String agreePrefix = "        " + BaseLanguageUtils.getValue("我同意");
         SpannableString spAgreement = new SpannableString(BaseLanguageUtils.getValue("《用戶協議》"));
         spAgreement.setSpan(new ClickableSpan() {
             @Override
@@ -1261,7 +1258,7 @@ public class WmzfLoginView extends BaseViewLogin {
                 ds.setUnderlineText(false);
             }
         }, 0, spAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String str1 = BaseLanguageUtils.getValue("和");
+        String andText = BaseLanguageUtils.getValue("和");
         SpannableString spPrivacy = new SpannableString(BaseLanguageUtils.getValue("《隱私政策》"));
         spPrivacy.setSpan(new ClickableSpan() {
             @Override
@@ -1280,19 +1277,19 @@ public class WmzfLoginView extends BaseViewLogin {
         // LinkMovementMethod is needed for the ClickableSpans to receive taps. A transparent
         // highlight hides the tap background on the links.
         mTvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvProtocol.setHighlightColor(Color.parseColor("#00000000"));
+        mTvProtocol.setHighlightColor(Color.TRANSPARENT);
         // Korean puts "我同意" after the two links instead of before them. The leading spaces stay
         // the same in both orders.
         if ("ko".equals(Language.getCurrentLanguage())) {
             mTvProtocol.setText("        ");
             mTvProtocol.append(spAgreement);
-            mTvProtocol.append(" " + str1 + " ");
+            mTvProtocol.append(" " + andText + " ");
             mTvProtocol.append(spPrivacy);
             mTvProtocol.append(BaseLanguageUtils.getValue("我同意"));
         } else {
-            mTvProtocol.setText(str0 + " ");
+            mTvProtocol.setText(agreePrefix + " ");
             mTvProtocol.append(spAgreement);
-            mTvProtocol.append(" " + str1 + " ");
+            mTvProtocol.append(" " + andText + " ");
             mTvProtocol.append(spPrivacy);
         }
     }

@@ -84,8 +84,7 @@ public class WmzfLogoutView extends BaseViewLogout {
         /* 继续游戏 */
         btnClose = createBtn(context);
         ((IconTextButton) btnClose).setTextColor(Color.parseColor(ColorConfig.sDialogPositiveBtnTextColor));
-        IconTextButton icb = ((IconTextButton) btnClose);
-        icb.setText(BaseLanguageUtils.getValue("繼續遊戲"));
+        ((IconTextButton) btnClose).setText(BaseLanguageUtils.getValue("繼續遊戲"));
         btnClose.setBackground(UiUtils.getGradientRadiusDrawableWithStroke(
                 ColorConfig.sDialogPositiveBtnColorDeep,
                 ColorConfig.sDialogPositiveBtnColorLight,
@@ -106,8 +105,7 @@ public class WmzfLogoutView extends BaseViewLogout {
         btnLogout = createBtn(context);
         ((IconTextButton) btnLogout).setTextColor(Color.parseColor(ColorConfig.sDialogNegativeBtnTextColor));
         ((IconTextButton) btnLogout).openShadowEffect(false);
-        icb = ((IconTextButton) btnLogout);
-        icb.setText(BaseLanguageUtils.getValue("確認登出"));
+        ((IconTextButton) btnLogout).setText(BaseLanguageUtils.getValue("確認登出"));
         btnLogout.setBackground(UiUtils.getGradientRadiusDrawableWithStroke(
                 ColorConfig.sDialogNegativeBtnColorDeep,
                 ColorConfig.sDialogNegativeBtnColorLight,

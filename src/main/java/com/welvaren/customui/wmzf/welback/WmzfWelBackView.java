@@ -151,7 +151,7 @@ public class WmzfWelBackView extends BaseViewWelBack {
         mLvBindWay.setId(ID_LV_BIND_WAY);
         mLvBindWay.setAdapter(new BindLoginWayAdapter());
         mLvBindWay.setDivider(null);
-        mLvBindWay.setCacheColorHint(0); //防止拖动黑色。
+        mLvBindWay.setCacheColorHint(Color.TRANSPARENT); //防止拖动黑色。
         mLvBindWay.setFadingEdgeLength(0);
         mLvBindWay.setScrollbarFadingEnabled(false);
         mLvBindWay.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -335,8 +335,7 @@ public class WmzfWelBackView extends BaseViewWelBack {
         parentLayout.addView(mEtAccount, mRelativeParams);
         // Seeds the picker and mCurrentUserName with the stored user name, then refreshes the list
         // so it reflects the current saved users.
-        String currentUserName = CustomUiManager.getStringData("user_name");
-        updateCurrentAccountInfo(currentUserName);
+        updateCurrentAccountInfo(CustomUiManager.getStringData("user_name"));
         mEtAccount.notifyDataSetChanged();
 
         mRelativeParams = new RelativeLayout.LayoutParams(dpToPx(270), dpToPx(36));
@@ -512,13 +511,12 @@ public class WmzfWelBackView extends BaseViewWelBack {
     };
 
     /**
-     * Keeps the picker icon, the picker text and mCurrentUserName in step. The parameter shadows
-     * the field, so the assignment needs this.
+     * Keeps the picker icon, the picker text and mCurrentUserName in step.
      */
-    private void updateCurrentAccountInfo(String mCurrentUserName) {
-        mEtLeftIcon.setImageDrawable(BaseResourceUtils.getDrawable(CustomComponentManager.getIconNameByUserName(mCurrentUserName)));
-        this.mCurrentUserName = mCurrentUserName;
-        mEtAccount.setText(mCurrentUserName);
+    private void updateCurrentAccountInfo(String userName) {
+        mEtLeftIcon.setImageDrawable(BaseResourceUtils.getDrawable(CustomComponentManager.getIconNameByUserName(userName)));
+        mCurrentUserName = userName;
+        mEtAccount.setText(userName);
     }
 
     /**

@@ -12,7 +12,6 @@ import com.welvaren.base.plugin.base.login.view.logout.ui.BaseViewLogout;
 import com.welvaren.base.plugin.base.login.view.protocol.ui.BaseProtocolView;
 import com.welvaren.base.plugin.base.login.view.welback.ui.BaseViewWelBack;
 
-import java.lang.reflect.Constructor;
 
 /**
  * 登录相关界面的创建器
@@ -35,10 +34,7 @@ public class LoginViewFactory {
                         // Uses the platform factory by class name when it is present. Any failure,
                         // including a missing class, no public no-arg constructor, or a class that
                         // is not a LoginViewFactory, falls back to this base factory.
-                        Class clz = Class.forName("com.welvaren.plugin.base.login.ui.PlatDefaultViewFactory");
-                        Class[] argsClass = new Class[]{};
-                        Constructor constructor = clz.getConstructor(argsClass);
-                        instance = (LoginViewFactory) constructor.newInstance();
+                        instance = (LoginViewFactory) Class.forName("com.welvaren.plugin.base.login.ui.PlatDefaultViewFactory").getConstructor().newInstance();
                     }catch (Exception e){
                         instance = new LoginViewFactory();
                     }
